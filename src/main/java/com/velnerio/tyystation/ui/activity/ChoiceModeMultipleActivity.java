@@ -1,6 +1,7 @@
 package com.velnerio.tyystation.ui.activity;
 
 import android.os.Bundle;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -29,6 +30,15 @@ public class ChoiceModeMultipleActivity extends BaseActivity<IChoiceModeMultiple
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setToolbarTitle_center("服务设施列表");
+        // The toolbar's right action toggles between checking and clearing every row.
+        TextView tvAll = (TextView) findViewById(R.id.tvToolbarAddFriend);
+        tvAll.setText("全选");
+        findViewById(R.id.llToolbarAddFriend).setVisibility(View.VISIBLE);
+        findViewById(R.id.llToolbarAddFriend).setOnClickListener(v -> {
+            boolean all = "全选".contentEquals(tvAll.getText());
+            if (all) mPresenter.selectedAll(); else mPresenter.unSelectedAll();
+            tvAll.setText(all ? "全不选" : "全选");
+        });
         // This must run after super.onCreate, which sets the content view and creates mPresenter,
         // otherwise the list views are not bound yet.
         mPresenter.initLoadData();

@@ -182,9 +182,9 @@ public class InvoiceListActivity extends BaseActivity<InvoiceLisAtView, InvoiceL
                 break;
             case "发票列表":
                 id_include_screening_bar.setVisibility(View.VISIBLE);
-                // Here the fields get a "开始："/"结束：" prefix, so the start text sent to the
-                // presenter includes that prefix, and the pickers always open at the current date
-                // rather than the shown value.
+                // Here the fields get a "开始："/"结束：" prefix, so the picked dates are sent rather
+                // than the texts, and the pickers always open at the current date rather than the
+                // shown value.
                 tv_start_time.setOnClickListener(view -> {
                     // 时间选择器
                     showCalendar((timePickerDialog, yyyy_MM_dd) -> {
@@ -192,7 +192,7 @@ public class InvoiceListActivity extends BaseActivity<InvoiceLisAtView, InvoiceL
                         tv_start_time.setText("开始：" + select_start_time);
                         // End date comes from select_end_time, which is null until the end picker
                         // is used, and carries no "-59-59" suffix, unlike the other types.
-                        mPresenter.loadListView(getIntent().getIntExtra("item_layout", 0), getIntent().getStringExtra("type"), tv_start_time.getText().toString(), select_end_time, mtype, "");
+                        mPresenter.loadListView(getIntent().getIntExtra("item_layout", 0), getIntent().getStringExtra("type"), select_start_time, select_end_time, mtype, "");
                     }, TimeUtils.stringToDate(TimeUtils.getCurrentOfMonth(), "yyyy-MM-dd").getTime());
                 });
                 tv_end_time.setOnClickListener(view -> {
@@ -200,7 +200,7 @@ public class InvoiceListActivity extends BaseActivity<InvoiceLisAtView, InvoiceL
                     showCalendar((timePickerDialog, yyyy_MM_dd) -> {
                         select_end_time = yyyy_MM_dd;
                         tv_end_time.setText("结束：" + select_end_time);
-                        mPresenter.loadListView(getIntent().getIntExtra("item_layout", 0), getIntent().getStringExtra("type"), tv_start_time.getText().toString(), select_end_time, mtype, "");
+                        mPresenter.loadListView(getIntent().getIntExtra("item_layout", 0), getIntent().getStringExtra("type"), select_start_time, select_end_time, mtype, "");
                     }, TimeUtils.stringToDate(TimeUtils.getCurrentOfMonth(), "yyyy-MM-dd").getTime());
                 });
                 // Only this type shows the status filter; "消费记录" binds it but then hides it.

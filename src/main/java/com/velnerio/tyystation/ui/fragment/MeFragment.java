@@ -162,6 +162,12 @@ public class MeFragment extends BaseFragment<IMeFgView, MeFgPresenter> implement
             intent.putExtra("item_layout", R.layout.item_driver_list);
             startActivity(intent);
         });
+        mOivEmoji.setOnClickListener((v) -> {
+            Intent intent = new Intent(getActivity(), InvoiceListActivity.class);
+            intent.putExtra("type", "发票列表");
+            intent.putExtra("item_layout", R.layout.item_invoice_list);
+            startActivity(intent);
+        });
     }
 
     /**

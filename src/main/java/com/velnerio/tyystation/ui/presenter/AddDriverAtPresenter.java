@@ -22,8 +22,8 @@ import rx.schedulers.Schedulers;
  */
 public class AddDriverAtPresenter extends BasePresenter<IAddDriverAtView> {
     /**
-     * Sent as the driver's sex: "1" for the men button, "2" for the woman button. It stays "1"
-     * until the listener below sees a change.
+     * Sent as the driver's sex: "1" for the men button, "2" for the woman button. It is read from
+     * the checked button on each submit.
      */
     private String sex = "1";
     /**
@@ -55,12 +55,7 @@ public class AddDriverAtPresenter extends BasePresenter<IAddDriverAtView> {
             UIUtils.showToast("请输入司机驾驶证号码");
         } else {
 
-            getView().getRadioGroup().setOnCheckedChangeListener((group, checkedId) -> {
-                if (getView().getRbmen().getId() == checkedId)
-                    sex = "1";
-                if (getView().getRbwoman().getId() == checkedId)
-                    sex = "2";
-            });
+            sex = getView().getRbwoman().isChecked() ? "2" : "1";
 
             // A tap while a request is pending only shows a "try later" toast, so no duplicate
             // request is sent.

@@ -2,6 +2,7 @@ package com.velnerio.tyystation.ui.presenter;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -159,11 +160,14 @@ public class ChoiceModeMultipleAtPresenter extends BasePresenter<IChoiceModeMult
             }
             CheckBox tv_identity_card = (CheckBox) view.findViewById(R.id.checkbox);
             tv_identity_card.setText(serviceList_list.get(position).getData().get(position).getServiceContent());
-            if (serviceList_list.get(position).getData().contains(static_serviceList_list)) {
-                tv_identity_card.setChecked(true);
-            } else {
-                tv_identity_card.setChecked(false);
+            // Checked when the station's own services hold this row's service (same content).
+            boolean own = false;
+            for (ServiceList station : static_serviceList_list) {
+                for (int i = 0; i < station.getData().size(); i++) {
+                    own |= TextUtils.equals(station.getData().get(i).getServiceContent(), serviceList_list.get(position).getData().get(position).getServiceContent());
+                }
             }
+            tv_identity_card.setChecked(own);
             // A HashSet removes duplicates from the station list, but the element order is not
             // kept. This runs on every row draw.
             ArrayList<ServiceList> nowList = new ArrayList(new HashSet<ServiceList>(static_serviceList_list));

@@ -58,6 +58,7 @@ public class ContactsFgPresenter extends BasePresenter<IContactsFgView> implemen
      */
     public void loadContacts() {
         setAdapter();
+        loadData();
         getView().getBGARefreshLayout().setDelegate(this);
         getView().getBGARefreshLayout().setIsShowLoadingMoreView(true);
         if (meiTuanRefreshViewHolder == null) {

@@ -1,0 +1,12 @@
+// Stand-in for AutoLayout's AutoFrameLayout: the framework FrameLayout under the library's name.
+package com.zhy.autolayout;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class AutoFrameLayout extends FrameLayout {
+    public AutoFrameLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
