@@ -1,0 +1,129 @@
+package com.velnerio.tyystation;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.velnerio.tyystation.api.ApiRetrofit;
+import com.velnerio.tyystation.model.cache.UserCache;
+import com.velnerio.tyystation.model.response.LoginResponse;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import rx.android.schedulers.AndroidSchedulers;
+import stationserver.StationServer;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Robolectric plays the phone, the station server stand-in answers on the port of api_base_url.
+ * Each test starts from the seed data with the phone's permissions granted.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+    protected Application app;
+
+    @Before
+    public void startPhoneAndServer() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        startServer(app);
+        StationServer.reset();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // A new process: no subscribers left over from the last test's screens.
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+        AndroidSchedulers.reset();
+    }
+
+    static void startServer(Application app) throws java.io.IOException {
+        StationServer.start(Uri.parse(app.getString(R.string.api_base_url)).getPort());
+    }
+
+    /** Runs the main looper (and its clock) until the condition holds, as the replies come in. */
+    protected static void await(BooleanSupplier condition) {
+        for (int i = 0; i < 400; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        fail("timed out");
+    }
+
+    /** Logs in with the seed account and caches it as LoginAtPresenter does. */
+    protected void signIn() {
+        LoginResponse r = ApiRetrofit.getInstance().login("13800138000", "123456").toBlocking().single();
+        UserCache.save("123456", "13800138000", r.getData().getCompanyId(), r.getData().getCompany());
+    }
+
+    protected <A extends Activity> A launch(Class<A> type) {
+        return launch(type, new Intent(app, type));
+    }
+
+    protected <A extends Activity> A launch(Class<A> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent.setClass(app, type)).setup().get();
+    }
+
+    /** Waits for the next screen the app starts and returns its intent. */
+    protected Intent awaitNextActivity() {
+        Intent[] next = new Intent[1];
+        await(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** Starts the screen an intent asks for, as the system would. */
+    @SuppressWarnings("unchecked")
+    protected <A extends Activity> A follow(Intent intent) throws ClassNotFoundException {
+        return launch((Class<A>) Class.forName(intent.getComponent().getClassName()), intent);
+    }
+
+    protected static void awaitToast(String text) {
+        await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** The texts a user sees on a screen, in layout order. */
+    static List<String> visibleTexts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (!view.isShown()) {
+            return texts;
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText().length() > 0 ? ((TextView) view).getText() : ((TextView) view).getHint();
+            if (text != null && text.length() > 0) {
+                texts.add(text.toString());
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(visibleTexts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+}
