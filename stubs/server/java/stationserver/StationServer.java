@@ -410,7 +410,7 @@ public final class StationServer {
 
     private static String day(String value) {
         Matcher m = DATE.matcher(value == null ? "" : value);
-        return m.find() ? m.group() : "";
+        return m.lookingAt() ? m.group() : "";
     }
 
     private static String time(long millis) {

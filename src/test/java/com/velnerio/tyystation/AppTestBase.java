@@ -15,6 +15,8 @@ import com.velnerio.tyystation.model.cache.UserCache;
 import com.velnerio.tyystation.model.response.LoginResponse;
 
 import org.greenrobot.eventbus.EventBus;
+
+import butterknife.internal.DebouncingOnClickListener;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -54,6 +56,11 @@ public abstract class AppTestBase {
         bus.setAccessible(true);
         bus.set(null, null);
         AndroidSchedulers.reset();
+        // ButterKnife's click guard is one static flag that a posted runnable sets back; a test
+        // that ends right after a click would leave it off for the next one.
+        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.set(null, true);
     }
 
     static void startServer(Application app) throws java.io.IOException {

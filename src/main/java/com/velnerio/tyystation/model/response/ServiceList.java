@@ -1,5 +1,7 @@
 package com.velnerio.tyystation.model.response;
 
+import java.util.Objects;
+
 /**
  * Service facilities (all of them, or the station's own).
  */
@@ -15,6 +17,17 @@ public class ServiceList extends ListResponse<ServiceList.DataBean> {
 
         public String getServiceContent() {
             return serviceContent;
+        }
+
+        /** The same service: the same content. */
+        @Override
+        public boolean equals(Object o) {
+            return o instanceof DataBean && Objects.equals(serviceContent, ((DataBean) o).serviceContent);
+        }
+
+        @Override
+        public int hashCode() {
+            return Objects.hashCode(serviceContent);
         }
     }
 }

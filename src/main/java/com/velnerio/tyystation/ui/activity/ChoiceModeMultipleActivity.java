@@ -35,6 +35,8 @@ public class ChoiceModeMultipleActivity extends BaseActivity<IChoiceModeMultiple
         tvAll.setText("全选");
         findViewById(R.id.llToolbarAddFriend).setVisibility(View.VISIBLE);
         findViewById(R.id.llToolbarAddFriend).setOnClickListener(v -> {
+            // Nothing to select before a non-empty list has loaded (the presenter has no adapter).
+            if (mListView.getAdapter() == null) return;
             boolean all = "全选".contentEquals(tvAll.getText());
             if (all) mPresenter.selectedAll(); else mPresenter.unSelectedAll();
             tvAll.setText(all ? "全不选" : "全选");

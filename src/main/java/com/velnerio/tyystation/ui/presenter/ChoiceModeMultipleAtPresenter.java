@@ -2,7 +2,6 @@ package com.velnerio.tyystation.ui.presenter;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
-import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -160,14 +159,12 @@ public class ChoiceModeMultipleAtPresenter extends BasePresenter<IChoiceModeMult
             }
             CheckBox tv_identity_card = (CheckBox) view.findViewById(R.id.checkbox);
             tv_identity_card.setText(serviceList_list.get(position).getData().get(position).getServiceContent());
-            // Checked when the station's own services hold this row's service (same content).
-            boolean own = false;
-            for (ServiceList station : static_serviceList_list) {
-                for (int i = 0; i < station.getData().size(); i++) {
-                    own |= TextUtils.equals(station.getData().get(i).getServiceContent(), serviceList_list.get(position).getData().get(position).getServiceContent());
-                }
+            // Checked when the station's own services hold this row's service.
+            if (!static_serviceList_list.isEmpty() && static_serviceList_list.get(0).getData().contains(serviceList_list.get(position).getData().get(position))) {
+                tv_identity_card.setChecked(true);
+            } else {
+                tv_identity_card.setChecked(false);
             }
-            tv_identity_card.setChecked(own);
             // A HashSet removes duplicates from the station list, but the element order is not
             // kept. This runs on every row draw.
             ArrayList<ServiceList> nowList = new ArrayList(new HashSet<ServiceList>(static_serviceList_list));
