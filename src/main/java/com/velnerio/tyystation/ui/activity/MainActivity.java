@@ -70,14 +70,6 @@ public class MainActivity extends BaseActivity<IMainAtView, MainAtPresenter> imp
             int position = i;
             tabs[i].setOnClickListener(v -> mVpContent.setCurrentItem(position, false));
         }
-        mVpContent.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
-            @Override
-            public void onPageSelected(int position) {
-                for (int i = 0; i < tabs.length; i++) {
-                    tabs[i].setTextColor(getResources().getColor(i == position ? R.color.main_color : R.color.gray));
-                }
-            }
-        });
         mTvMemberCenter.setOnClickListener(v -> jumpToMemberCenter("会员中心"));
         mTvFinance.setOnClickListener(v -> jumpToMemberCenter("财务管理"));
     }
