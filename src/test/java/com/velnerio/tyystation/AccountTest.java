@@ -22,7 +22,6 @@ import stationserver.StationServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job 14: the account screen's balances, payout account, withdrawal and history. */
@@ -38,7 +37,7 @@ public class AccountTest extends AppTestBase {
     }
 
     private String text(int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
+        return text(screen, id);
     }
 
     private void click(int id) {

@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.TextView;
 
 import com.velnerio.tyystation.api.ApiRetrofit;
@@ -22,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -114,10 +116,46 @@ public abstract class AppTestBase {
         await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** The texts a user sees on a screen, in layout order. */
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    static String text(Activity screen, int id) {
+        return text(screen.getWindow().getDecorView(), id);
+    }
+
+    static String title(Activity screen) {
+        return text(screen, R.id.tvToolbarTitle);
+    }
+
+    /** Types a plate on the plate keyboard the screen opened, then confirms. */
+    static void typePlate(String plate) {
+        View keyboard = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        for (char key : plate.toCharArray()) {
+            key(keyboard, String.valueOf(key)).performClick();
+        }
+        key(keyboard, "确定").performClick();
+        // The screen's buttons ignore a tap until the main looper has run since the last one.
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View key(View view, String label) {
+        if (view instanceof Button && label.equals(((Button) view).getText().toString())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = key(((ViewGroup) view).getChildAt(i), label);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The texts a user sees on a screen (or a list row), in layout order. */
     static List<String> visibleTexts(View view) {
         List<String> texts = new ArrayList<>();
-        if (!view.isShown()) {
+        if (view.getVisibility() != View.VISIBLE) {
             return texts;
         }
         if (view instanceof TextView) {

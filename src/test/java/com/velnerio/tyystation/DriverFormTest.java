@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -25,28 +23,12 @@ import static org.junit.Assert.assertTrue;
 /** Job 18: add a driver; the plate comes from the plate keyboard. */
 public class DriverFormTest extends FormSteps {
 
-    private static Button key(View view, String label) {
-        if (view instanceof Button && label.equals(((Button) view).getText().toString())) {
-            return (Button) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            Button found = key(((ViewGroup) view).getChildAt(i), label);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     /** Opens the plate keyboard from the plate field, types the plate and confirms. */
     private static void typePlate(Activity form, String plate) {
         tap(form.findViewById(R.id.tv_car_nubmer));
         Dialog keyboard = ShadowDialog.getLatestDialog();
         assertTrue(keyboard.isShowing());
-        for (int i = 0; i < plate.length(); i++) {
-            tap(key(keyboard.getWindow().getDecorView(), plate.substring(i, i + 1)));
-        }
-        tap(key(keyboard.getWindow().getDecorView(), "确定"));
+        typePlate(plate);
         assertFalse(keyboard.isShowing());
     }
 

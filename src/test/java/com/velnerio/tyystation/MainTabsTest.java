@@ -7,7 +7,6 @@ import android.database.sqlite.SQLiteDatabase;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.velnerio.tyystation.db.DBManager;
 import com.velnerio.tyystation.model.cache.UserCache;
@@ -47,14 +46,6 @@ public class MainTabsTest extends AppTestBase {
     private static View page(MainActivity main, int tab) {
         ViewPager pager = (ViewPager) main.findViewById(R.id.vpContent);
         return ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(tab).getView();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static String title(Activity screen) {
-        return text(screen.getWindow().getDecorView(), R.id.tvToolbarTitle);
     }
 
     /** Taps an entry and checks that the screen it starts is declared and opens; returns it. */

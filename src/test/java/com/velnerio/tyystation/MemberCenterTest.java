@@ -2,7 +2,6 @@ package com.velnerio.tyystation;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.velnerio.tyystation.ui.activity.AccountInformationActivity;
 import com.velnerio.tyystation.ui.activity.EnterpriseQualificationCertificationActivity;
@@ -33,7 +32,7 @@ public class MemberCenterTest extends AppTestBase {
         assertEquals(MemberCenterActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(title, intent.getStringExtra("type"));
         MemberCenterActivity menu = follow(intent);
-        assertEquals(title, ((TextView) menu.findViewById(R.id.tvToolbarTitle)).getText().toString());
+        assertEquals(title, title(menu));
         return menu;
     }
 

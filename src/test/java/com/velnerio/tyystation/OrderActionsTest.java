@@ -2,10 +2,7 @@ package com.velnerio.tyystation;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -19,7 +16,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 6 and 7: revoke an order from the home list (and read a revoked one), correct an order's plate. */
 public class OrderActionsTest extends HomeScreenTestBase {
@@ -115,31 +111,5 @@ public class OrderActionsTest extends HomeScreenTestBase {
             awaitToast("车牌号不能为空");
         }
         assertEquals("浙A67890", order("XF1002").get("carNo").getAsString());
-    }
-
-    /** Types the keys on the plate keyboard the screen opened, then confirms. */
-    private static void typePlate(String plate) {
-        Dialog keyboard = ShadowDialog.getLatestDialog();
-        for (char key : plate.toCharArray()) {
-            key(keyboard.getWindow().getDecorView(), String.valueOf(key)).performClick();
-        }
-        key(keyboard.getWindow().getDecorView(), "确定").performClick();
-        // The screen's buttons ignore a tap until the main looper has run since the last one.
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static View key(View view, String label) {
-        if (view instanceof Button && label.equals(((Button) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = key(((ViewGroup) view).getChildAt(i), label);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

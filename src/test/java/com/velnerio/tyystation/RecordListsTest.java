@@ -7,7 +7,6 @@ import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -77,7 +76,7 @@ public class RecordListsTest extends AppTestBase {
     private void show(InvoiceListActivity screen) {
         list = screen;
         lv = (ListView) list.findViewById(R.id.lv_listview_data);
-        assertEquals(list.getIntent().getStringExtra("type"), ((TextView) list.findViewById(R.id.tvToolbarTitle)).getText().toString());
+        assertEquals(list.getIntent().getStringExtra("type"), title(list));
     }
 
     /** Every row of a list (scrolled into view as the user would), as its visible texts joined by spaces. */
@@ -85,23 +84,9 @@ public class RecordListsTest extends AppTestBase {
         List<String> rows = new ArrayList<>();
         ListAdapter adapter = lv.getAdapter();
         for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
-            rows.add(String.join(" ", texts(adapter.getView(i, null, lv))));
+            rows.add(String.join(" ", visibleTexts(adapter.getView(i, null, lv))));
         }
         return rows;
-    }
-
-    private static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        if (view.getVisibility() != View.VISIBLE) {
-            return texts;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
-        }
-        return texts;
     }
 
     /** One column of the rows, e.g. the order numbers. */

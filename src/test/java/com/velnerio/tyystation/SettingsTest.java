@@ -42,7 +42,7 @@ public class SettingsTest extends AppTestBase {
         SettingActivity settings = launch(SettingActivity.class);
         Intent about = click(settings, R.id.oivAbout);
         assertEquals(AboutActivity.class.getName(), about.getComponent().getClassName());
-        assertEquals("关于", ((TextView) follow(about).findViewById(R.id.tvToolbarTitle)).getText().toString());
+        assertEquals("关于", title(follow(about)));
 
         Intent help = click(settings, R.id.oivHelpFeedback);
         assertEquals(WebViewActivity.class.getName(), help.getComponent().getClassName());

@@ -1,12 +1,10 @@
 package com.velnerio.tyystation;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -44,10 +42,6 @@ public class StartAndLoginTest extends AppTestBase {
 
     private static String screen(Intent intent) {
         return intent.getComponent().getClassName();
-    }
-
-    private static String title(Activity screen) {
-        return ((TextView) screen.findViewById(R.id.tvToolbarTitle)).getText().toString();
     }
 
     @Test
