@@ -44,9 +44,17 @@ public class StartAndLoginTest extends AppTestBase {
         return intent.getComponent().getClassName();
     }
 
+    /** A fresh install: the phone and storage permissions are not allowed yet. */
+    private SplashActivity firstRun() {
+        shadowOf(app).denyPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        return launch(SplashActivity.class);
+    }
+
     @Test
-    public void firstRunRegistersTheDeviceOnceAndOpensLogin() {
-        SplashActivity splash = launch(SplashActivity.class);
+    public void firstRunAllowedRegistersTheDeviceOnceAndOpensLogin() {
+        SplashActivity splash = firstRun();
+        // Both of the splash's requests wait on the one prompt.
+        answerPermissionPrompt(splash, shadowOf(app).getNextStartedActivity(), true);
         // No session yet: the account check answers 999, so the splash goes to Login.
         assertEquals(LoginActivity.class.getName(), screen(awaitNextActivity()));
         assertTrue(splash.isFinishing());
@@ -59,6 +67,18 @@ public class StartAndLoginTest extends AppTestBase {
         launch(SplashActivity.class);
         assertEquals(LoginActivity.class.getName(), screen(awaitNextActivity()));
         assertEquals(1, devices().size());
+    }
+
+    @Test
+    public void firstRunRefusedRegistersNothingAndStays() {
+        SplashActivity splash = firstRun();
+        assertEquals(Manifest.permission.READ_PHONE_STATE,
+                shadowOf(splash).getLastRequestedPermission().requestedPermissions[0]);
+        answerPermissionPrompt(splash, shadowOf(app).getNextStartedActivity(), false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertFalse(splash.isFinishing());
+        assertEquals(0, devices().size());
     }
 
     @Test
@@ -80,17 +100,6 @@ public class StartAndLoginTest extends AppTestBase {
         assertEquals(LoginActivity.class.getName(), screen(awaitNextActivity()));
         assertEquals("", UserCache.getToken());
         assertEquals("", UserCache.getPhone());
-
-        // Permissions refused: the splash asks for them and stays.
-        shadowOf(app).denyPermissions(Manifest.permission.READ_PHONE_STATE);
-        SplashActivity splash = launch(SplashActivity.class);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertEquals(Manifest.permission.READ_PHONE_STATE,
-                shadowOf(splash).getLastRequestedPermission().requestedPermissions[0]);
-        // The system's permission prompt is the only screen started.
-        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(app).getNextStartedActivity().getAction());
-        assertNull(shadowOf(app).getNextStartedActivity());
-        assertFalse(splash.isFinishing());
     }
 
     @Test
