@@ -5,9 +5,15 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -15,6 +21,7 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.text.ParseException;
@@ -31,6 +38,8 @@ import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import javax.imageio.ImageIO;
+
 /**
  * Stand-in for the station's backend server, which can't be had: a small HTTP server on localhost
  * that answers every call of com.velnerio.tyystation.api.ApiRetrofit (path = method name, GET query
@@ -38,6 +47,9 @@ import java.util.regex.Pattern;
  * Replies {"status":0,...} on success, another status with a "message" on a refusal, and 999
  * without a login session (every call but device and login). Pay and apply times written in the
  * seed as "-N" are set to N minutes before the moment the seed is loaded.
+ * It also stands in for the image hosts the screens name, which reach it through the JVM's HTTP
+ * proxy setting: a GET whose Host is not this server's own answers with the file at that path, an
+ * uploaded file or a QR code it handed out (rendered as a PNG), and 404 for any other path.
  * For tests: start(port), reset(), state(), uploads().
  */
 public final class StationServer {
@@ -49,6 +61,9 @@ public final class StationServer {
     private static JsonObject state;
     private static final Set<String> sessions = new HashSet<>();
     private static final Map<String, byte[]> uploads = new LinkedHashMap<>();
+    /** The QR code paths handed out, with the text each code holds. */
+    private static final Map<String, String> qrcodes = new HashMap<>();
+    private static String own;
     private static int seq;
 
     private StationServer() {
@@ -60,6 +75,7 @@ public final class StationServer {
             return;
         }
         reset();
+        own = "localhost:" + port;
         server = HttpServer.create(new InetSocketAddress("localhost", port), 0);
         server.createContext("/", StationServer::handle);
         server.start();
@@ -80,6 +96,7 @@ public final class StationServer {
         }
         sessions.clear();
         uploads.clear();
+        qrcodes.clear();
         seq = 0;
     }
 
@@ -94,6 +111,10 @@ public final class StationServer {
     }
 
     private static void handle(HttpExchange ex) throws IOException {
+        if (!own.equals(ex.getRequestHeaders().getFirst("Host"))) {
+            serveImage(ex);
+            return;
+        }
         ByteArrayOutputStream body = new ByteArrayOutputStream();
         byte[] buf = new byte[8192];
         for (int n; (n = ex.getRequestBody().read(buf)) > 0; ) {
@@ -113,6 +134,49 @@ public final class StationServer {
         try (OutputStream os = ex.getResponseBody()) {
             os.write(out);
         }
+    }
+
+    /** An image host's GET: an uploaded file or a QR code handed out, else 404. */
+    private static void serveImage(HttpExchange ex) throws IOException {
+        String path = ex.getRequestURI().getPath().substring(1);
+        byte[] file;
+        String qrcode;
+        synchronized (StationServer.class) {
+            file = uploads.get(path);
+            qrcode = qrcodes.get(path);
+        }
+        if (file == null && qrcode != null) {
+            file = png(qrcode);
+        }
+        if (file == null) {
+            ex.sendResponseHeaders(404, -1);
+            ex.close();
+            return;
+        }
+        String type = URLConnection.guessContentTypeFromStream(new ByteArrayInputStream(file));
+        ex.getResponseHeaders().set("Content-Type", type == null ? "application/octet-stream" : type);
+        ex.sendResponseHeaders(200, file.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(file);
+        }
+    }
+
+    private static byte[] png(String text) throws IOException {
+        BitMatrix matrix;
+        try {
+            matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 240, 240);
+        } catch (WriterException e) {
+            throw new IOException(e);
+        }
+        BufferedImage image = new BufferedImage(matrix.getWidth(), matrix.getHeight(), BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < matrix.getHeight(); y++) {
+            for (int x = 0; x < matrix.getWidth(); x++) {
+                image.setRGB(x, y, matrix.get(x, y) ? 0x000000 : 0xFFFFFF);
+            }
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        return out.toByteArray();
     }
 
     private static JsonObject answer(HttpExchange ex, byte[] body) {
@@ -163,6 +227,7 @@ public final class StationServer {
             case "refreshStationQRCode": {
                 String qr = "qrcode/" + s(station, "companyId") + "_" + (++seq) + ".png";
                 station.addProperty("qrcode", qr);
+                qrcodes.put(qr, s(station, "companyId"));
                 JsonObject r = new JsonObject();
                 r.addProperty("status", true);
                 r.addProperty("data", qr);

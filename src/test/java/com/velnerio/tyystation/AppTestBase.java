@@ -42,7 +42,8 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Robolectric plays the phone, the station server stand-in answers on the port of api_base_url.
+ * Robolectric plays the phone, the station server stand-in answers on the port of api_base_url,
+ * for the API and, through the proxy setting, for the image hosts.
  * Each test starts from the seed data with the phone's permissions granted.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -69,7 +70,12 @@ public abstract class AppTestBase {
     }
 
     static void startServer(Application app) throws java.io.IOException {
-        StationServer.start(Uri.parse(app.getString(R.string.api_base_url)).getPort());
+        int port = Uri.parse(app.getString(R.string.api_base_url)).getPort();
+        // The plain-http image hosts the screens name reach the stand-in through the JVM's proxy
+        // setting; localhost, the API, stays direct (the default non-proxy hosts).
+        System.setProperty("http.proxyHost", "localhost");
+        System.setProperty("http.proxyPort", String.valueOf(port));
+        StationServer.start(port);
     }
 
     /** Runs the main looper (and its clock) until the condition holds, as the replies come in. */

@@ -3,6 +3,7 @@ package com.velnerio.tyystation;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.google.gson.JsonArray;
@@ -51,6 +52,8 @@ public class BankCardFormTest extends FormSteps {
         awaitToast(app.getString(R.string.string_upload_success));
         assertEquals(View.VISIBLE, form.findViewById(R.id.iv_photo).getVisibility());
         assertEquals(View.GONE, form.findViewById(R.id.tv_gone).getVisibility());
+        // The preview comes back from the image host the screen names.
+        await(() -> ((ImageView) form.findViewById(R.id.iv_photo)).getDrawable() != null);
         submit(form, app.getString(R.string.string_add_success));
         assertTrue(form.isFinishing());
 

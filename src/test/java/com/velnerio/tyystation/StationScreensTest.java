@@ -1,6 +1,8 @@
 package com.velnerio.tyystation;
 
+import android.os.Environment;
 import android.os.Looper;
+import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -12,6 +14,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -92,10 +95,14 @@ public class StationScreensTest extends AppTestBase {
         screen.findViewById(R.id.ivCard).performClick();
         await(() -> "qrcode/C1001_2.png".equals(station("qrcode")));
 
-        // The image host in the screen is a fixed name that does not resolve: the user is told it failed.
+        // The image host reaches the stand-in, which renders the code it handed out.
         awaitRequestsDone();
+        await(() -> ((ImageView) screen.findViewById(R.id.ivCard)).getDrawable() != null);
         screen.findViewById(R.id.llToolbarAddFriend).performClick();
-        awaitToast("保存失败");
+        awaitToast("保存成功");
+        File[] saved = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).listFiles();
+        assertEquals(1, saved.length);
+        assertTrue(saved[0].length() > 0);
     }
 
     @Test
