@@ -50,7 +50,7 @@ import javax.imageio.ImageIO;
  * It also stands in for the image hosts the screens name, which reach it through the JVM's HTTP
  * proxy setting: a GET whose Host is not this server's own answers with the file at that path, an
  * uploaded file or a QR code it handed out (rendered as a PNG), and 404 for any other path.
- * For tests: start(port), reset(), state(), uploads().
+ * For tests: start(port), reset(), state(), uploads(), failCalls(paths).
  */
 public final class StationServer {
 
@@ -63,6 +63,8 @@ public final class StationServer {
     private static final Map<String, byte[]> uploads = new LinkedHashMap<>();
     /** The QR code paths handed out, with the text each code holds. */
     private static final Map<String, String> qrcodes = new HashMap<>();
+    /** The calls that answer HTTP 500, as a failing server would. */
+    private static final Set<String> failing = new HashSet<>();
     private static String own;
     private static int seq;
 
@@ -97,7 +99,14 @@ public final class StationServer {
         sessions.clear();
         uploads.clear();
         qrcodes.clear();
+        failing.clear();
         seq = 0;
+    }
+
+    /** From now on the calls to these paths answer HTTP 500 with no body; with none, all answer again. */
+    public static synchronized void failCalls(String... paths) {
+        failing.clear();
+        failing.addAll(Arrays.asList(paths));
     }
 
     /** The live state (the seed as changed by writes); read it under the class lock. */
@@ -122,6 +131,11 @@ public final class StationServer {
         }
         JsonObject reply;
         synchronized (StationServer.class) {
+            if (failing.contains(ex.getRequestURI().getPath().substring(1))) {
+                ex.sendResponseHeaders(500, -1);
+                ex.close();
+                return;
+            }
             try {
                 reply = answer(ex, body.toByteArray());
             } catch (RuntimeException e) {

@@ -18,6 +18,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
 import stationserver.StationServer;
 
 import static org.junit.Assert.assertEquals;
@@ -127,5 +129,18 @@ public class AccountTest extends AppTestBase {
         assertEquals(10800.5, StationServer.state().getAsJsonObject("account").get("balance").getAsDouble(), 0.001);
         assertEquals(3, StationServer.state().getAsJsonArray("withdrawals").size());
         assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
+    public void aFailedWithdrawalCanBeSentAgain() {
+        // Each request runs within the tap, so its failure is in before the next tap.
+        RxJavaHooks.setOnIOScheduler(io -> Schedulers.immediate());
+        openAccount();
+        pickAccount();
+        StationServer.failCalls("withdrawdeposit");
+        withdraw("100");
+        StationServer.failCalls();
+        withdraw("100");
+        awaitToast("提现成功");
     }
 }

@@ -35,6 +35,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import rx.android.schedulers.AndroidSchedulers;
+import rx.plugins.RxJavaHooks;
 import stationserver.StationServer;
 
 import static org.junit.Assert.assertEquals;
@@ -62,6 +63,7 @@ public abstract class AppTestBase {
         bus.setAccessible(true);
         bus.set(null, null);
         AndroidSchedulers.reset();
+        RxJavaHooks.reset();
         // ButterKnife's click guard is one static flag that a posted runnable sets back; a test
         // that ends right after a click would leave it off for the next one.
         Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");

@@ -15,6 +15,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
 import stationserver.StationServer;
 
 import static org.junit.Assert.assertArrayEquals;
@@ -96,5 +98,35 @@ public class BankCardFormTest extends FormSteps {
         submit(form, "请上传开户凭证");
         assertTrue(StationServer.uploads().isEmpty());
         assertEquals(3, StationServer.state().getAsJsonArray("bankCards").size());
+    }
+
+    @Test
+    public void aFailedUploadOrSubmitCanBeTriedAgain() throws Exception {
+        // Each request runs within the tap, so its failure is in before the next tap.
+        RxJavaHooks.setOnIOScheduler(io -> Schedulers.immediate());
+        signIn();
+        putPicture("voucher.png");
+        AddingBankCardsActivity form = launch(AddingBankCardsActivity.class);
+        pick(form.findViewById(R.id.tv_bankName), "招商银行");
+        fill(form, R.id.et_bankAddress, "杭州分行");
+        fill(form, R.id.et_receiverName, "途悠示范加油站");
+        fill(form, R.id.et_bankCardNo, "6225880200009999");
+
+        // The server answers the upload with an error status: the form says so.
+        StationServer.failCalls("uploadImage");
+        tap(form.findViewById(R.id.ll_select_img));
+        pickPicture(form, "voucher.png");
+        awaitToast(app.getString(R.string.string_upload_fail));
+        StationServer.failCalls("updatebankinfo");
+        tap(form.findViewById(R.id.ll_select_img));
+        pickPicture(form, "voucher.png");
+        awaitToast(app.getString(R.string.string_upload_success));
+
+        // The button lets one tap a second through; this one's request fails.
+        Thread.sleep(1000);
+        tap(form.findViewById(R.id.btnOK));
+        StationServer.failCalls();
+        submit(form, app.getString(R.string.string_add_success));
+        assertEquals(4, StationServer.state().getAsJsonArray("bankCards").size());
     }
 }

@@ -52,13 +52,20 @@ public class FuelFormTest extends FormSteps {
         AddingOilVaporInformationActivity form = follow(awaitNextActivity());
         assertEquals("添加油气信息", text(form, R.id.tvToolbarTitle));
 
-        // The details offered are those of the type picked first.
+        // A detail goes with its type: picking another type asks for the detail again.
+        pick(form.findViewById(R.id.tv_fueltype), "汽油");
+        pick(form.findViewById(R.id.tv_fuelInfo), "92#");
         pick(form.findViewById(R.id.tv_fueltype), "天然气");
+        assertEquals("请选择", text(form, R.id.tv_fuelInfo));
+        fill(form, R.id.et_price, "4.85");
+        tap(form.findViewById(R.id.rb_yes));
+        tap(form.findViewById(R.id.btnOk));
+        assertEquals("请选择燃料详情", ShadowToast.getTextOfLatestToast());
+
+        // The details offered are those of the type picked last.
         pick(form.findViewById(R.id.tv_fuelInfo), "LNG");
         assertEquals("天然气", text(form, R.id.tv_fueltype));
         assertEquals("LNG", text(form, R.id.tv_fuelInfo));
-        fill(form, R.id.et_price, "4.85");
-        tap(form.findViewById(R.id.rb_yes));
         tap(form.findViewById(R.id.btnOk));
 
         awaitToast("添加成功");

@@ -1,5 +1,6 @@
 package com.velnerio.tyystation;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -11,6 +12,7 @@ import com.velnerio.tyystation.ui.activity.TwoDimensionalCodeDisplayActivity;
 
 import org.junit.Test;
 
+import java.time.Duration;
 import java.util.Arrays;
 
 import cn.bingoogolapple.bgabanner.BGABanner;
@@ -22,6 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Job 5: the home list of the station's orders, its banner, refresh, load more and collection entries. */
 public class HomeListTest extends HomeScreenTestBase {
@@ -53,6 +56,20 @@ public class HomeListTest extends HomeScreenTestBase {
         menu.getChildAt(menu.getChildCount() - 1).performClick();
         menu.getChildAt(1).performClick();
         assertEquals(TwoDimensionalCodeDisplayActivity.class.getName(), awaitNextActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aFailedBannerLoadIsNotRepeated() {
+        StationServer.failCalls("getAdList");
+        openHome();
+        TextView empty = (TextView) main.findViewById(R.id.tv_temp);
+        await(() -> app.getString(R.string.load_error).equals(empty.getText().toString()));
+        // Once the server answers again, nothing has asked for the banner since.
+        StationServer.failCalls();
+        for (long end = System.currentTimeMillis() + 1500; System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        assertEquals(0, ((BGABanner) main.findViewById(R.id.sdv_item_fresco_content)).getItemCount());
     }
 
     @Test

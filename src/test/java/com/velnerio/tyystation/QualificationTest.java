@@ -1,6 +1,7 @@
 package com.velnerio.tyystation;
 
 import android.view.View;
+import android.widget.BaseAdapter;
 import android.widget.GridView;
 import android.widget.ImageView;
 
@@ -38,6 +39,9 @@ public class QualificationTest extends FormSteps {
         grid.performItemClick(cell, 1, grid.getItemIdAtPosition(1));
         pickPicture(screen, "permit.png");
         awaitToast(app.getString(R.string.string_upload_success));
+        // Drawn again later, the cell still shows the uploaded picture.
+        ((BaseAdapter) grid.getAdapter()).notifyDataSetChanged();
+        await(() -> ((ImageView) row(grid, 1).findViewById(R.id.iv_identity_card)).getDrawable() != null);
         tap(screen.findViewById(R.id.btnSub));
         awaitToast("提交成功，请等待审核");
         assertTrue(screen.isFinishing());

@@ -23,10 +23,13 @@ import com.velnerio.tyystation.ui.activity.MainActivity;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -135,6 +138,11 @@ public class RecordListsTest extends AppTestBase {
         ((BGARefreshLayout) list.findViewById(R.id.rl_listview_refresh)).beginRefreshing();
     }
 
+    private void awaitPullDone() {
+        await(() -> ((BGARefreshLayout) list.findViewById(R.id.rl_listview_refresh)).getCurrentRefreshStatus()
+                != BGARefreshLayout.RefreshStatus.REFRESHING);
+    }
+
     private JsonArray server(String key) {
         return StationServer.state().getAsJsonArray(key);
     }
@@ -206,13 +214,39 @@ public class RecordListsTest extends AppTestBase {
     }
 
     @Test
-    public void receiptRecordsPullToRefreshShowsEveryOrder() {
+    public void receiptRecordsPullToRefreshKeepsTheDateRange() {
         open("收款记录", R.layout.item_main_list);
-        await(() -> lv.getAdapter() != null && lv.getAdapter().getCount() > 0);
-        // A pull reloads every order, newest first as the server keeps them.
+        pickDate(R.id.tv_end_time, daysAgo(35));
+        pickDate(R.id.tv_start_time, "2000-01-01");
+        awaitColumn(R.id.tv_no, "XF1007");
         pull();
-        awaitColumn(R.id.tv_no, "XF1001", "XF1002", "XF1003", "XF1004", "XF1005", "XF1006", "XF1007");
-        assertTrue(rows(lv).get(0), rows(lv).get(0).startsWith("浙A12345 ¥ 300.0"));
+        awaitPullDone();
+        awaitColumn(R.id.tv_no, "XF1007");
+    }
+
+    @Test
+    public void aRefusedLoadSaysSoAndEndsThePull() {
+        // The server has dropped the session: every call answers 999.
+        StationServer.reset();
+        open("站点油气列表", R.layout.item_oil_and_steam_information_list);
+        awaitToast(app.getString(R.string.load_error));
+        assertEquals(app.getString(R.string.load_error), ((TextView) list.findViewById(R.id.tv_temp)).getText().toString());
+        pull();
+        awaitPullDone();
+    }
+
+    @Test
+    public void leavingAListDropsItsPendingPull() {
+        ActivityController<InvoiceListActivity> screen = Robolectric.buildActivity(InvoiceListActivity.class,
+                new Intent(app, InvoiceListActivity.class).putExtra("type", "站点油气列表")
+                        .putExtra("item_layout", R.layout.item_oil_and_steam_information_list)).setup();
+        show(screen.get());
+        await(() -> rows(lv).size() == 3);
+        int toasts = ShadowToast.shownToastCount();
+        pull();
+        screen.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(toasts, ShadowToast.shownToastCount());
     }
 
     @Test
@@ -310,9 +344,6 @@ public class RecordListsTest extends AppTestBase {
     public void pullToRefreshShowsTheServersNewRows() {
         String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(Calendar.getInstance().getTime());
         for (Object[] kind : LISTS) {
-            if (kind[0].equals("收款记录")) {
-                continue; // its pull drops the date range: receiptRecordsPullToRefreshShowsEveryOrder
-            }
             open((String) kind[0], (Integer) kind[1]);
             await(() -> rows(lv).size() > 0);
             int shown = rows(lv).size();

@@ -2,6 +2,7 @@ package com.velnerio.tyystation;
 
 import android.Manifest;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Looper;
 import android.widget.Button;
 import android.widget.EditText;
@@ -18,6 +19,7 @@ import com.velnerio.tyystation.util.AppUtils;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -79,6 +81,22 @@ public class StartAndLoginTest extends AppTestBase {
         assertNull(shadowOf(app).getNextStartedActivity());
         assertFalse(splash.isFinishing());
         assertEquals(0, devices().size());
+    }
+
+    @Test
+    public void api23AsksForThePermissionsAtRunTimeToo() {
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 23);
+        SplashActivity splash;
+        try {
+            splash = firstRun();
+        } finally {
+            // The host's own calls below need its real level.
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
+        answerPermissionPrompt(splash, shadowOf(app).getNextStartedActivity(), true);
+        assertEquals(LoginActivity.class.getName(), screen(awaitNextActivity()));
+        await(() -> devices().size() == 1);
     }
 
     @Test

@@ -191,6 +191,8 @@ public class AccountInformationActivity extends Activity {
      * @param throwable 异常
      */
     private void loadError(Throwable throwable) {
+        // A failed withdrawal lets the next tap send again.
+        fouce = true;
         hideWaitingDialog();
         LogUtils.sf(throwable.getLocalizedMessage());
     }
@@ -311,7 +313,7 @@ public class AccountInformationActivity extends Activity {
                 break;
             case R.id.btn_ok:
                 // fouce blocks a second withdrawal request while one is still pending. It is
-                // cleared just before the request and set back when a response arrives.
+                // cleared just before the request and set back when a response or an error arrives.
                 if (fouce) {
                     String Money = etMoney.getText().toString().trim();
                     String Remarks = etRemarks.getText().toString().trim();

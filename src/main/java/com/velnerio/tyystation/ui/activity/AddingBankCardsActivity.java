@@ -97,6 +97,8 @@ public class AddingBankCardsActivity extends BaseActivity {
     }
 
     private void loadError(Throwable throwable) {
+        // A failed submit lets the next tap send again.
+        flag = true;
         hideWaitingDialog();
         throwable.printStackTrace();
         LogUtils.sf(throwable.getLocalizedMessage());
@@ -184,9 +186,8 @@ public class AddingBankCardsActivity extends BaseActivity {
             UIUtils.showToast("请上传开户凭证");
             return;
         }
-        // flag allows one request in flight at a time. It is reset only when the server answers
-        // with a non-zero status; after success the page finishes, and loadError does not reset
-        // it.
+        // flag allows one request in flight at a time. It is reset when the server answers with a
+        // non-zero status or the request fails; after success the page finishes.
         if (flag) {
             flag = false;
         } else {
@@ -245,8 +246,8 @@ public class AddingBankCardsActivity extends BaseActivity {
 
                 AddingBankCardsActivity.this.hideWaitingDialog();
 
-                // body() is read without a null check; a response with no body would throw here.
-                if (response.body().getStatus() == 0) {
+                // An HTTP error status comes with no body and counts as a failed upload.
+                if (response.body() != null && response.body().getStatus() == 0) {
                     UIUtils.showToast(UIUtils.getString(R.string.string_upload_success));
                     imagePath = response.body().getData().get(0).getFilePath();
                     iv_photo.setVisibility(View.VISIBLE);
@@ -265,9 +266,10 @@ public class AddingBankCardsActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<Result> call, Throwable t) {
-                // On a network failure only the dialog is dismissed, and imagePath keeps its
-                // earlier value.
+                // On a network failure the dialog is dismissed and the failure shown; imagePath
+                // keeps its earlier value.
                 hideWaitingDialog();
+                UIUtils.showToast(UIUtils.getString(R.string.string_upload_fail));
             }
         });
     }

@@ -121,11 +121,12 @@ public class AddingOilVaporInformationActivity extends BaseActivity {
     }
 
     /**
-     * This resets flag so a failed request does not block the next submit.
+     * This resets flag so a failed request does not block the next submit, and tells the user.
      */
     private void loadError(Throwable throwable) {
         flag = true;
         hideWaitingDialog();
+        UIUtils.showToast(UIUtils.getString(R.string.change_fail));
         throwable.printStackTrace();
         LogUtils.sf(throwable.getLocalizedMessage());
     }
@@ -241,9 +242,10 @@ public class AddingOilVaporInformationActivity extends BaseActivity {
         builder.setTitle("请选择燃料类型:");
         if (flag == 1) {
             builder.setItems(value, (dialog, which) -> {
-                // Picking a new type resets the detail label. mKey2 and mValue2 keep the old
-                // detail until a new one is chosen.
+                // Picking a new type resets the detail, which belongs to the old type.
                 tvFuelInfo.setText("请选择");
+                mKey2 = null;
+                mValue2 = null;
                 tvFueltype.setText(value[which]);
                 mKey = key[which];
                 mValue = value[which];

@@ -231,9 +231,8 @@ public class InvoiceListActivity extends BaseActivity<InvoiceLisAtView, InvoiceL
                 tv_state.setVisibility(View.GONE);
                 tvSearch.setOnClickListener(view -> {
                     String searchText = etSearchContent.getText().toString();
-                    // The order check runs only when both dates were picked in this visit;
-                    // defaults from the fields are not compared.
-                    if(!TextUtils.isEmpty(select_start_time) && !TextUtils.isEmpty(select_end_time) && TimeUtils.stringToDate(select_start_time, "yyyy-MM-dd").getTime() > TimeUtils.stringToDate(select_end_time, "yyyy-MM-dd").getTime()){
+                    // The order check compares the range the fields show, picked or default.
+                    if(TimeUtils.stringToDate(tv_start_time.getText().toString(), "yyyy-MM-dd").getTime() > TimeUtils.stringToDate(tv_end_time.getText().toString(), "yyyy-MM-dd").getTime()){
                         UIUtils.showToast("开始时间不能大于结束时间");
                     }else {
                         // All three branches send the same query; whether the text is a mobile

@@ -50,6 +50,11 @@ public class SiteDetailsActivity extends BaseActivity {
         return null;
     }
 
+    /**
+     * True while the loaded state is being shown, so showing it sends nothing.
+     */
+    private boolean showingState;
+
     @Override
     public void initListener() {
         setToolbarTitle_center("站点详细信息");
@@ -99,13 +104,15 @@ public class SiteDetailsActivity extends BaseActivity {
                         UserCache.setStationId(stationDetailInfoResponse.getData().getCompanyId());
 
                         // Any status other than "1" checks rbNo. The change listener is already
-                        // registered by the time this callback runs, so this setChecked also sends
-                        // changeStationBusinessState with the loaded state.
+                        // registered by the time this callback runs; showingState keeps it from
+                        // sending the loaded state back.
+                        showingState = true;
                         if ("1".equals(stationDetailInfoResponse.getData().getStationStatus())) {
                             rbYes.setChecked(true);
                         } else {
                             rbNo.setChecked(true);
                         }
+                        showingState = false;
 
                     }
                 }, this::loadError);
@@ -113,6 +120,9 @@ public class SiteDetailsActivity extends BaseActivity {
         // This maps the checked button to the state code sent to the server: rbYes gives "1" and
         // rbNo gives "2". Any other id sends an empty string.
         radioGroupOperatingState.setOnCheckedChangeListener((group, checkedId) -> {
+            if (showingState) {
+                return;
+            }
             String state = "";
             if (rbYes.getId() == checkedId) {
                 state = "1";

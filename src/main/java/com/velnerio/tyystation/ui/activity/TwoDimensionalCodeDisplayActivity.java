@@ -145,6 +145,8 @@ public class TwoDimensionalCodeDisplayActivity extends BaseActivity  {
 
     private void loadError(Throwable t) {
         t.printStackTrace();
+        hideWaitingDialog();
+        UIUtils.showToast("查询失败");
     }
     private void loadQRCardError(Throwable t){
         t.printStackTrace();

@@ -29,7 +29,8 @@ public class NormalAdapterView2Adapter extends BGAAdapterViewAdapter<FuellistRes
       // position+1 entries.
       FuellistResponse.DataBean model_item= model.getData().get(position);
         LogUtils.v(model_item.getFuelDetail());
-      // Rows with an empty fuel detail are left unfilled.
+      // Rows with an empty fuel detail show blank texts, so a recycled row keeps none of its last
+      // item's.
       if(!"".equals(model_item.getFuelDetail())){
           /**
            *  协议价
@@ -45,6 +46,9 @@ public class NormalAdapterView2Adapter extends BGAAdapterViewAdapter<FuellistRes
                   .setText(R.id.tv_stock,model_item.getFuelStatus().equals("1")?Html.fromHtml("库存：有"):Html.fromHtml("库存："+"<font color='#ff0000'>无</font>"));
 
 
+      } else {
+          helper.setText(R.id.bt_fuelStatus, "").setText(R.id.tv_fuelDetail, "").setText(R.id.tvXieYi, "")
+                  .setText(R.id.tv_no, "").setText(R.id.tv_stock, "");
       }
 
     }

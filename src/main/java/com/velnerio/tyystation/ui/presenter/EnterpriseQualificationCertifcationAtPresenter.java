@@ -143,7 +143,7 @@ public class EnterpriseQualificationCertifcationAtPresenter extends BasePresente
 
         /**
          * Patches only the model and the on-screen cell, without notifyDataSetChanged, so the rest
-         * of the grid is not redrawn.
+         * of the grid is not redrawn. imgUrl is the relative path, as getView expects it.
          */
         public void update(int position, GridView mListView, String imgUrl) {
             certifyListResponse_list.get(position).getData().get(position).setCertifyImgUrl(imgUrl);
@@ -152,7 +152,7 @@ public class EnterpriseQualificationCertifcationAtPresenter extends BasePresente
             // visible 3 is child 2; an off-screen position returns null.
             View convertView = mListView.getChildAt(position - visiblePosition);
             ImageView imageView = (ImageView) convertView.findViewById(R.id.iv_identity_card);
-            Glide.with(mContext).load(imgUrl).centerCrop().into(imageView);
+            Glide.with(mContext).load("http://static.example/" + imgUrl).centerCrop().into(imageView);
         }
     }
 
@@ -209,12 +209,12 @@ public class EnterpriseQualificationCertifcationAtPresenter extends BasePresente
                     UIUtils.showToast(UIUtils.getString(R.string.string_upload_success));
                     try {
 
-                        // Stores the relative path in the array that gets submitted, while the
-                        // cell shows the full URL.
+                        // Stores the relative path in the array that gets submitted and in the
+                        // cell's model.
                         jsonArray.optJSONObject(type).put("certifyImgUrl", response.body().getData().get(0).getFilePath());
 
 
-                        adapter.update(type, getView().getGrid_main(), "http://static.example/" + response.body().getData().get(0).getFilePath());
+                        adapter.update(type, getView().getGrid_main(), response.body().getData().get(0).getFilePath());
 
 
                     } catch (Exception e) {

@@ -41,9 +41,9 @@ import com.velnerio.tyystation.widget.CustomDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Presenter behind one list screen that serves several list kinds. The kind is picked by the
@@ -80,9 +80,21 @@ public class InvoiceLisAtPresenter extends BasePresenter<InvoiceLisAtView> imple
      * dismiss through these fields.
      */
     private CustomDialog getConsumeRevokeOrderDialog, revokeConsumeOrderDialog;
+    /**
+     * The requests and delayed refreshes under way; dropped when the screen is destroyed.
+     */
+    private final CompositeSubscription mSubscriptions = new CompositeSubscription();
+    private final Handler mHandler = new Handler();
 
     public InvoiceLisAtPresenter(BaseActivity context) {
         super(context);
+    }
+
+    @Override
+    public void detachView() {
+        super.detachView();
+        mSubscriptions.unsubscribe();
+        mHandler.removeCallbacksAndMessages(null);
     }
 
     /**
@@ -124,12 +136,12 @@ public class InvoiceLisAtPresenter extends BasePresenter<InvoiceLisAtView> imple
                 // The request is subscribed before mAdapter5 is assigned below. This works because
                 // observeOn(mainThread) delivers the result in a later main-thread message, after
                 // this method has returned and the adapter exists.
-                ApiRetrofit.getInstance().getCompanyInvoiceList(mstart_time, mend_time, mtype, "1")
+                mSubscriptions.add(ApiRetrofit.getInstance().getCompanyInvoiceList(mstart_time, mend_time, mtype, "1")
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(companyInvoiceListResponse -> {
                             if (companyInvoiceListResponse.getStatus() != 0)
-                                Observable.error(new ServerException(UIUtils.getString(R.string.load_error)));
+                                loadError(new ServerException(UIUtils.getString(R.string.load_error)));
                             else {
                                 // An empty result hides the list and shows the placeholder text
                                 // view. This branch leaves that text as it is, while the other
@@ -150,7 +162,7 @@ public class InvoiceLisAtPresenter extends BasePresenter<InvoiceLisAtView> imple
                                     mAdapter5.setData(companyInvoiceResponseList);
                                 }
                             }
-                        }, this::loadError);
+                        }, this::loadError));
                 // Assigned after subscribe on purpose; see the note above the request.
                 mAdapter5 = new NormalAdapterView5Adapter(mitemLayoutId, mContext, madapter_name);
                 // The only click case, R.id.ll, performs no action.
@@ -167,12 +179,12 @@ public class InvoiceLisAtPresenter extends BasePresenter<InvoiceLisAtView> imple
                List<FuellistResponse> fuellistResponseList = new ArrayList<>();
                // Same fetch-then-build pattern as the invoice list. The response is repeated once
                // per entry so row i maps to entry i.
-               ApiRetrofit.getInstance().getfuellist()
+               mSubscriptions.add(ApiRetrofit.getInstance().getfuellist()
                        .subscribeOn(Schedulers.io())
                        .observeOn(AndroidSchedulers.mainThread())
                        .subscribe(fuellistResponse -> {
                            if (fuellistResponse.getStatus() != 0)
-                               Observable.error(new ServerException(UIUtils.getString(R.string.load_error)));
+                               loadError(new ServerException(UIUtils.getString(R.string.load_error)));
                            else {
                                // With no data, the no-data text replaces the list. With data, the
                                // list is shown and the text is hidden.
@@ -189,7 +201,7 @@ public class InvoiceLisAtPresenter extends BasePresenter<InvoiceLisAtView> imple
                                    mAdapter2.setData(fuellistResponseList);
                                }
                            }
-                       }, this::loadError);
+                       }, this::loadError));
                mAdapter2 = new NormalAdapterView2Adapter(mitemLayoutId, mContext);
                mAdapter2.setOnItemChildClickListener((parent, childView, position) -> {
                    switch (childView.getId()) {
@@ -228,12 +240,12 @@ public class InvoiceLisAtPresenter extends BasePresenter<InvoiceLisAtView> imple
                 List<CompanyBankListResponse> list_companyBankListResponse = new ArrayList<>();
                 // The argument 1000 is passed as given to the bank list request. Pull-to-refresh
                 // calls the same request with 7.
-                ApiRetrofit.getInstance().getcompanybanklist(1000)
+                mSubscriptions.add(ApiRetrofit.getInstance().getcompanybanklist(1000)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(companyBankListResponse -> {
                             if (companyBankListResponse.getStatus() != 0)
-                                Observable.error(new ServerException(UIUtils.getString(R.string.load_error)));
+                                loadError(new ServerException(UIUtils.getString(R.string.load_error)));
                             else {
                                 if(companyBankListResponse.getData().size()==0){
                                     getView().getmRefreshLayout().setVisibility(View.GONE);
@@ -248,7 +260,7 @@ public class InvoiceLisAtPresenter extends BasePresenter<InvoiceLisAtView> imple
                                     mAdapter3.setData(list_companyBankListResponse);
                                 }
                             }
-                        }, this::loadError);
+                        }, this::loadError));
                 mAdapter3 = new NormalAdapterView3Adapter(mitemLayoutId, mContext);
                 mAdapter3.setOnItemChildClickListener((parent, childView, position) -> {
                     switch (childView.getId()) {
@@ -276,12 +288,12 @@ public class InvoiceLisAtPresenter extends BasePresenter<InvoiceLisAtView> imple
                 List<ConsumeOrderListResponse> consumeOrderList = new ArrayList<>();
                 // The station type comes from UserCache on every call, so a change there takes
                 // effect on the next load.
-                ApiRetrofit.getInstance().getConsumeOrderList(mstart_time, mend_time, UserCache.getStationType(), msearchText)
+                mSubscriptions.add(ApiRetrofit.getInstance().getConsumeOrderList(mstart_time, mend_time, UserCache.getStationType(), msearchText)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(consumeOrderListResponse -> {
                             if (consumeOrderListResponse.getStatus() != 0)
-                                Observable.error(new ServerException(UIUtils.getString(R.string.load_error)));
+                                loadError(new ServerException(UIUtils.getString(R.string.load_error)));
                             else {
                                 if(consumeOrderListResponse.getData().size()==0){
                                     getView().getmRefreshLayout().setVisibility(View.GONE);
@@ -296,7 +308,7 @@ public class InvoiceLisAtPresenter extends BasePresenter<InvoiceLisAtView> imple
                                     mAdapter.setData(consumeOrderList);
                                 }
                             }
-                        }, this::loadError);
+                        }, this::loadError));
                 mAdapter = new NormalAdapterViewAdapter(mitemLayoutId, mContext, madapter_name);
                 mAdapter.setOnItemChildClickListener((parent, childView, position) -> {
                     switch (childView.getId()) {
@@ -341,12 +353,12 @@ public class InvoiceLisAtPresenter extends BasePresenter<InvoiceLisAtView> imple
                 // plate-edit screen. Other station types use the caller's layout.
                 if ("3".equals(UserCache.getStationType())) {
                     List<ConsumeOrderListResponse> consumeOrderList2 = new ArrayList<>();
-                    ApiRetrofit.getInstance().getConsumeOrderList(mstart_time, mend_time, UserCache.getStationType(), msearchText)
+                    mSubscriptions.add(ApiRetrofit.getInstance().getConsumeOrderList(mstart_time, mend_time, UserCache.getStationType(), msearchText)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(consumeOrderListResponse -> {
                                 if (consumeOrderListResponse.getStatus() != 0)
-                                    Observable.error(new ServerException(UIUtils.getString(R.string.load_error)));
+                                    loadError(new ServerException(UIUtils.getString(R.string.load_error)));
                                 else {
                                     if(consumeOrderListResponse.getData().size()==0){
                                         getView().getmRefreshLayout().setVisibility(View.GONE);
@@ -361,7 +373,7 @@ public class InvoiceLisAtPresenter extends BasePresenter<InvoiceLisAtView> imple
                                         mAdapter.setData(consumeOrderList2);
                                     }
                                 }
-                            }, this::loadError);
+                            }, this::loadError));
                     // Ignores mitemLayoutId. This branch always uses the consumption-records row
                     // layout.
                     mAdapter = new NormalAdapterViewAdapter(R.layout.item_records_of_consumption, mContext, madapter_name);
@@ -399,12 +411,12 @@ public class InvoiceLisAtPresenter extends BasePresenter<InvoiceLisAtView> imple
                     getView().getmDataLv().setAdapter(mAdapter);
                 } else {
                     List<ConsumeOrderListResponse> lastOrderForPayList = new ArrayList<>();
-                    ApiRetrofit.getInstance().getConsumeOrderList(mstart_time, mend_time, UserCache.getStationType(), msearchText)
+                    mSubscriptions.add(ApiRetrofit.getInstance().getConsumeOrderList(mstart_time, mend_time, UserCache.getStationType(), msearchText)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(consumeOrderListResponse -> {
                                 if (consumeOrderListResponse.getStatus() != 0)
-                                    Observable.error(new ServerException(UIUtils.getString(R.string.load_error)));
+                                    loadError(new ServerException(UIUtils.getString(R.string.load_error)));
                                 else {
                                     if(consumeOrderListResponse.getData().size()==0){
                                         getView().getmRefreshLayout().setVisibility(View.GONE);
@@ -419,7 +431,7 @@ public class InvoiceLisAtPresenter extends BasePresenter<InvoiceLisAtView> imple
                                         mAdapter.setData(lastOrderForPayList);
                                     }
                                 }
-                            }, this::loadError);
+                            }, this::loadError));
                     mAdapter = new NormalAdapterViewAdapter(mitemLayoutId, mContext, madapter_name);
                     mAdapter.setOnItemChildClickListener((parent, childView, position) -> {
                         switch (childView.getId()) {
@@ -454,12 +466,12 @@ public class InvoiceLisAtPresenter extends BasePresenter<InvoiceLisAtView> imple
             case "提现记录":
                 List<WithdrawdeposithistoryListResponse> withdrawdeposithistoryList = new ArrayList<>();
                 // Withdrawal history is filtered only by the stored time range.
-                ApiRetrofit.getInstance().withdrawdeposithistory(mstart_time, mend_time)
+                mSubscriptions.add(ApiRetrofit.getInstance().withdrawdeposithistory(mstart_time, mend_time)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(withdrawdeposithistoryListResponse -> {
                             if (withdrawdeposithistoryListResponse.getStatus() != 0)
-                                Observable.error(new ServerException(UIUtils.getString(R.string.load_error)));
+                                loadError(new ServerException(UIUtils.getString(R.string.load_error)));
                             else {
                                 if(withdrawdeposithistoryListResponse.getData().size()==0){
                                     getView().getmRefreshLayout().setVisibility(View.GONE);
@@ -474,19 +486,19 @@ public class InvoiceLisAtPresenter extends BasePresenter<InvoiceLisAtView> imple
                                     mAdapter4.setData(withdrawdeposithistoryList);
                                 }
                             }
-                        }, this::loadError);
+                        }, this::loadError));
                 mAdapter4 = new NormalAdapterView4Adapter(mitemLayoutId, mContext, madapter_name);
                 mAdapter4.setOnItemChildClickListener((parent, childView, position) -> {
                     switch (childView.getId()) {
                         case R.id.tv_car_nubmer:
-                            mAdapter.removeItem(position);
+                            mAdapter4.removeItem(position);
                             break;
                     }
                 });
                 mAdapter4.setOnItemChildLongClickListener((parent, childView, position) -> {
                     switch (childView.getId()) {
                         case R.id.tv_car_nubmer:
-                            UIUtils.showToast("长按了删除 " + ((ConsumeOrderListResponse) mAdapter.getItem(position)).getData().get(position).getCarNo());
+                            UIUtils.showToast("长按了删除 " + mAdapter4.getItem(position).getData().get(position).getOrderNo());
                             return true;
                     }
                     return false;
@@ -498,12 +510,12 @@ public class InvoiceLisAtPresenter extends BasePresenter<InvoiceLisAtView> imple
                 List<DriverlistResponse> driverlistResponseList = new ArrayList<>();
                 // Always requests with "1" and three empty strings. No stored filter applies to
                 // the driver list.
-                ApiRetrofit.getInstance().getdriverlist("1","","","")
+                mSubscriptions.add(ApiRetrofit.getInstance().getdriverlist("1","","","")
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(driverlistResponse -> {
                             if (driverlistResponse.getStatus() != 0)
-                                Observable.error(new ServerException(UIUtils.getString(R.string.load_error)));
+                                loadError(new ServerException(UIUtils.getString(R.string.load_error)));
                             else {
                                 if(driverlistResponse.getData().size()==0){
                                     getView().getmRefreshLayout().setVisibility(View.GONE);
@@ -518,7 +530,7 @@ public class InvoiceLisAtPresenter extends BasePresenter<InvoiceLisAtView> imple
                                     mAdapter6.setData(driverlistResponseList);
                                 }
                             }
-                        }, this::loadError);
+                        }, this::loadError));
                 mAdapter6 = new NormalAdapterView6Adapter(mitemLayoutId, mContext);
                 mAdapter6.setOnItemChildClickListener((parent, childView, position) -> {
                     switch (childView.getId()) {
@@ -558,7 +570,7 @@ public class InvoiceLisAtPresenter extends BasePresenter<InvoiceLisAtView> imple
         switch (adaptername){
             case "站点油气列表":
                 // Fuel entries are deleted by their fuel type.
-                ApiRetrofit.getInstance().deletefuelinfo(mAdapter2.getItem(position).getData().get(position).getFuelType())
+                mSubscriptions.add(ApiRetrofit.getInstance().deletefuelinfo(mAdapter2.getItem(position).getData().get(position).getFuelType())
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(status -> {
@@ -570,11 +582,11 @@ public class InvoiceLisAtPresenter extends BasePresenter<InvoiceLisAtView> imple
                                 // list view.
                                 loadData();
                             }
-                        }, this::loadError);
+                        }, this::loadError));
                 break;
             case "银行卡列表":
                 // The bank number is turned into a String by concatenating it with "".
-                ApiRetrofit.getInstance().deletecompanybankinfo(mAdapter3.getItem(position).getData().get(position).getBankNo()+"")
+                mSubscriptions.add(ApiRetrofit.getInstance().deletecompanybankinfo(mAdapter3.getItem(position).getData().get(position).getBankNo()+"")
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(status -> {
@@ -584,7 +596,7 @@ public class InvoiceLisAtPresenter extends BasePresenter<InvoiceLisAtView> imple
                                 UIUtils.showToast("删除成功");
                                 loadData();
                             }
-                        }, this::loadError);
+                        }, this::loadError));
                 break;
         }
     }
@@ -628,12 +640,12 @@ public class InvoiceLisAtPresenter extends BasePresenter<InvoiceLisAtView> imple
      */
     private void loadError(Throwable throwable) {
         LogUtils.sf(throwable.getLocalizedMessage());
-        UIUtils.showToast(throwable.getLocalizedMessage().contains("resolve host") ? "网络异常" : "加载失败");
+        UIUtils.showToast(String.valueOf(throwable.getLocalizedMessage()).contains("resolve host") ? "网络异常" : "加载失败");
         // The view may already be detached when a late error arrives. The null check and the catch
         // keep that from crashing.
         try {
             if (getView() != null) {
-                getView().getTextView().setText(throwable.getLocalizedMessage().contains("resolve host") ? "网络异常" : "加载失败");
+                getView().getTextView().setText(String.valueOf(throwable.getLocalizedMessage()).contains("resolve host") ? "网络异常" : "加载失败");
                 // Stops the refresh spinner so a failed pull does not spin forever.
                 getView().getmRefreshLayout().endRefreshing();
             }
@@ -655,12 +667,12 @@ public class InvoiceLisAtPresenter extends BasePresenter<InvoiceLisAtView> imple
             case "发票列表":
                 List<CompanyInvoiceListResponse> companyInvoiceResponseList = new ArrayList<>();
                 // Unlike the other kinds, this refetch starts right away with no 700 ms delay.
-                ApiRetrofit.getInstance().getCompanyInvoiceList(mstart_time, mend_time, mtype, "1")
+                mSubscriptions.add(ApiRetrofit.getInstance().getCompanyInvoiceList(mstart_time, mend_time, mtype, "1")
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(companyInvoiceListResponse -> {
                             if (companyInvoiceListResponse.getStatus() != 0)
-                                Observable.error(new ServerException(UIUtils.getString(R.string.load_error)));
+                                loadError(new ServerException(UIUtils.getString(R.string.load_error)));
                             else {
                                 if (companyInvoiceListResponse.getData().size() == 0) {
                                     getView().getTextView().setText(UIUtils.getString(R.string.no_data));
@@ -673,17 +685,17 @@ public class InvoiceLisAtPresenter extends BasePresenter<InvoiceLisAtView> imple
                                 // appending, so a refresh never duplicates rows.
                                 mAdapter5.setData(companyInvoiceResponseList);
                             }
-                        }, this::loadError);
+                        }, this::loadError));
                 break;
             case "消费记录":
-                new Handler().postDelayed(() -> {
+                mHandler.postDelayed(() -> {
                     List<ConsumeOrderListResponse> consumeOrderList = new ArrayList<>();
-                    ApiRetrofit.getInstance().getConsumeOrderList(mstart_time, mend_time, UserCache.getStationType(), msearchText)
+                    mSubscriptions.add(ApiRetrofit.getInstance().getConsumeOrderList(mstart_time, mend_time, UserCache.getStationType(), msearchText)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(consumeOrderListResponse -> {
                                 if (consumeOrderListResponse.getStatus() != 0)
-                                    Observable.error(new ServerException(UIUtils.getString(R.string.load_error)));
+                                    loadError(new ServerException(UIUtils.getString(R.string.load_error)));
                                 else {
                                     if (consumeOrderListResponse.getData().size() == 0) {
                                         getView().getTextView().setText(UIUtils.getString(R.string.no_data));
@@ -694,20 +706,18 @@ public class InvoiceLisAtPresenter extends BasePresenter<InvoiceLisAtView> imple
                                     getView().getmRefreshLayout().endRefreshing();
                                     mAdapter.setData(consumeOrderList);
                                 }
-                            }, this::loadError);
+                            }, this::loadError));
                 }, 700);
                 break;
             case "收款记录":
-                new Handler().postDelayed(() -> {
+                mHandler.postDelayed(() -> {
                     List<ConsumeOrderListResponse> consumeOrderList = new ArrayList<>();
-                    // This refresh sends empty start and end times instead of the stored range.
-                    // The other record kinds keep their stored range.
-                    ApiRetrofit.getInstance().getConsumeOrderList("", "", UserCache.getStationType(),msearchText)
+                    mSubscriptions.add(ApiRetrofit.getInstance().getConsumeOrderList(mstart_time, mend_time, UserCache.getStationType(),msearchText)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(consumeOrderListResponse -> {
                                 if (consumeOrderListResponse.getStatus() != 0)
-                                    Observable.error(new ServerException(UIUtils.getString(R.string.load_error)));
+                                    loadError(new ServerException(UIUtils.getString(R.string.load_error)));
                                 else {
                                     if (consumeOrderListResponse.getData().size() == 0) {
                                         getView().getTextView().setText(UIUtils.getString(R.string.no_data));
@@ -718,18 +728,18 @@ public class InvoiceLisAtPresenter extends BasePresenter<InvoiceLisAtView> imple
                                     getView().getmRefreshLayout().endRefreshing();
                                     mAdapter.setData(consumeOrderList);
                                 }
-                            }, this::loadError);
+                            }, this::loadError));
                 }, 700);
                 break;
             case "提现记录":
-                new Handler().postDelayed(() -> {
+                mHandler.postDelayed(() -> {
                     List<WithdrawdeposithistoryListResponse> withdrawdeposithistoryList = new ArrayList<>();
-                    ApiRetrofit.getInstance().withdrawdeposithistory(mstart_time, mend_time)
+                    mSubscriptions.add(ApiRetrofit.getInstance().withdrawdeposithistory(mstart_time, mend_time)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(withdrawdeposithistoryListResponse -> {
                                 if (withdrawdeposithistoryListResponse.getStatus() != 0)
-                                    Observable.error(new ServerException(UIUtils.getString(R.string.load_error)));
+                                    loadError(new ServerException(UIUtils.getString(R.string.load_error)));
                                 else {
                                     if (withdrawdeposithistoryListResponse.getData().size() == 0) {
                                         getView().getTextView().setText(UIUtils.getString(R.string.no_data));
@@ -740,18 +750,18 @@ public class InvoiceLisAtPresenter extends BasePresenter<InvoiceLisAtView> imple
                                     getView().getmRefreshLayout().endRefreshing();
                                     mAdapter4.setData(withdrawdeposithistoryList);
                                 }
-                            }, this::loadError);
+                            }, this::loadError));
                 }, 700);
                 break;
             case "站点油气列表":
-                new Handler().postDelayed(() -> {
+                mHandler.postDelayed(() -> {
                     List<FuellistResponse> fuellistResponseList = new ArrayList<>();
-                    ApiRetrofit.getInstance().getfuellist()
+                    mSubscriptions.add(ApiRetrofit.getInstance().getfuellist()
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(fuellistResponse -> {
                                 if (fuellistResponse.getStatus() != 0)
-                                    Observable.error(new ServerException(UIUtils.getString(R.string.load_error)));
+                                    loadError(new ServerException(UIUtils.getString(R.string.load_error)));
                                 else {
                                     if (fuellistResponse.getData().size() == 0) {
                                         getView().getTextView().setText(UIUtils.getString(R.string.no_data));
@@ -762,19 +772,19 @@ public class InvoiceLisAtPresenter extends BasePresenter<InvoiceLisAtView> imple
                                     getView().getmRefreshLayout().endRefreshing();
                                     mAdapter2.setData(fuellistResponseList);
                                 }
-                            }, this::loadError);
+                            }, this::loadError));
                 }, 700);
                 break;
             case "银行卡列表":
-                new Handler().postDelayed(() -> {
+                mHandler.postDelayed(() -> {
                     List<CompanyBankListResponse> banklistResponseList = new ArrayList<>();
                     // Refresh sends 7 here, while the first load sent 1000.
-                    ApiRetrofit.getInstance().getcompanybanklist(7)
+                    mSubscriptions.add(ApiRetrofit.getInstance().getcompanybanklist(7)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(companyBankListResponse -> {
                                 if (companyBankListResponse.getStatus() != 0)
-                                    Observable.error(new ServerException(UIUtils.getString(R.string.load_error)));
+                                    loadError(new ServerException(UIUtils.getString(R.string.load_error)));
                                 else {
                                     if (companyBankListResponse.getData().size() == 0) {
                                         getView().getTextView().setText(UIUtils.getString(R.string.no_data));
@@ -785,17 +795,17 @@ public class InvoiceLisAtPresenter extends BasePresenter<InvoiceLisAtView> imple
                                     getView().getmRefreshLayout().endRefreshing();
                                     mAdapter3.setData(banklistResponseList);
                                 }
-                            }, this::loadError);
+                            }, this::loadError));
                 }, 700);
                 break;
             case "推荐司机列表":
                 List<DriverlistResponse> driverlistResponseList = new ArrayList<>();
-                ApiRetrofit.getInstance().getdriverlist("1","","","")
+                mSubscriptions.add(ApiRetrofit.getInstance().getdriverlist("1","","","")
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(driverlistResponse -> {
                             if (driverlistResponse.getStatus() != 0)
-                                Observable.error(new ServerException(UIUtils.getString(R.string.load_error)));
+                                loadError(new ServerException(UIUtils.getString(R.string.load_error)));
                             else {
                                 if (driverlistResponse.getData().size() == 0) {
                                     getView().getmRefreshLayout().setVisibility(View.GONE);
@@ -807,11 +817,11 @@ public class InvoiceLisAtPresenter extends BasePresenter<InvoiceLisAtView> imple
                                     for (int i = 0; i < driverlistResponse.getData().size(); i++) {
                                         driverlistResponseList.add(driverlistResponse);
                                     }
-                                    getView().getmRefreshLayout().endRefreshing();
                                     mAdapter6.setData(driverlistResponseList);
                                 }
+                                getView().getmRefreshLayout().endRefreshing();
                             }
-                        }, this::loadError);
+                        }, this::loadError));
                 // Re-attaching mAdapter6 makes the list view show the adapter again after the
                 // refresh.
                 getView().getmDataLv().setAdapter(mAdapter6);
@@ -819,7 +829,7 @@ public class InvoiceLisAtPresenter extends BasePresenter<InvoiceLisAtView> imple
         }
         // After several pulls, make sure the refresh indicator is stopped even if no response arrives
         if (mNewPageNumber > 4) {
-            new Handler().postDelayed(() -> {
+            mHandler.postDelayed(() -> {
                 if (getView() != null)
                     getView().getmRefreshLayout().endRefreshing();
             }, 2000);
@@ -832,11 +842,10 @@ public class InvoiceLisAtPresenter extends BasePresenter<InvoiceLisAtView> imple
      */
     @Override
     public boolean onBGARefreshLayoutBeginLoadingMore(BGARefreshLayout refreshLayout) {
-        new Handler().postDelayed(() -> {
+        mHandler.postDelayed(() -> {
             if (getView() != null)
                 getView().getmRefreshLayout().endLoadingMore();
-            // Runs even when the view is gone, because the header holder is a field of this
-            // presenter.
+            // Needs no view: the header holder is a field of this presenter.
             meiTuanRefreshViewHolder.setLoadingMoreText("没有更多数据了");
         }, 1000);
         return true;
@@ -865,7 +874,7 @@ public class InvoiceLisAtPresenter extends BasePresenter<InvoiceLisAtView> imple
         view.findViewById(R.id.tvOk).setOnClickListener(v -> {
             String displayName = etName.getText().toString().trim();
             if (!TextUtils.isEmpty(displayName)) {
-                ApiRetrofit.getInstance().revokeConsumeOrder(orderNo,displayName)
+                mSubscriptions.add(ApiRetrofit.getInstance().revokeConsumeOrder(orderNo,displayName)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(status -> {
@@ -877,10 +886,9 @@ public class InvoiceLisAtPresenter extends BasePresenter<InvoiceLisAtView> imple
                                 UIUtils.showToast(UIUtils.getString(R.string.change_fail));
                             }
                             revokeConsumeOrderDialog.dismiss();
-                        }, this::revokeConsumeOrderDialog);
-                // A refresh starts right after the request is sent, without waiting for its reply,
-                // so the list may reload before the revoke has landed.
-                getView().getmRefreshLayout().beginRefreshing();
+                            // The list reloads once the revoke's reply is in.
+                            getView().getmRefreshLayout().beginRefreshing();
+                        }, this::revokeConsumeOrderDialog));
             } else {
                 etName.setError("不能为空");
             }
@@ -903,7 +911,7 @@ public class InvoiceLisAtPresenter extends BasePresenter<InvoiceLisAtView> imple
         TextView tvTimeRefund = view.findViewById(R.id.tvTimeRefund);
         TextView tvMoneyRefund = view.findViewById(R.id.tvMoneyRefund);
         TextView tvTvReasonsRefund = view.findViewById(R.id.tvReasonsRefund);
-        ApiRetrofit.getInstance().getConsumeRevokeOrder(consumeOrderNo)
+        mSubscriptions.add(ApiRetrofit.getInstance().getConsumeRevokeOrder(consumeOrderNo)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(consumeRevokeOrderResponse -> {
@@ -918,7 +926,7 @@ public class InvoiceLisAtPresenter extends BasePresenter<InvoiceLisAtView> imple
                         tvMoneyRefund.setText(consumeRevokeOrderResponse.getData().getTotalFee()+"");
                         tvTvReasonsRefund.setText(consumeRevokeOrderResponse.getData().getRemark());
                     }
-                }, this::getConsumeRevokeOrderDialog);
+                }, this::getConsumeRevokeOrderDialog));
         view.findViewById(R.id.tvClose).setOnClickListener(v -> getConsumeRevokeOrderDialog.dismiss());
         getConsumeRevokeOrderDialog.show();
     }

@@ -254,7 +254,7 @@ public class RecentMessageFgPresenter extends BasePresenter<IRecentMessageFgView
                         // effect; the text update is the only visible result.
                         Observable.error(new ServerException(UIUtils.getString(R.string.load_error)));
                     }
-                }, this::loadError);
+                }, this::loadAdError);
     }
 
     /*
@@ -357,9 +357,19 @@ public class RecentMessageFgPresenter extends BasePresenter<IRecentMessageFgView
         if (getView() != null) {
             getView().getBGARefreshLayout().endRefreshing();
             getView().gettv_temp().setText(UIUtils.getString(R.string.load_error));
-            // Every load error also triggers a banner reload, and a banner failure comes back
-            // here, so a persistent error keeps repeating the request.
+            // Every load error also triggers a banner reload; a banner failure ends in
+            // loadAdError, which does not reload again.
             getAdList();
+        }
+    }
+
+    /**
+     * 广告加载失败: shown on the empty text; the banner is not asked for again.
+     */
+    private void loadAdError(Throwable throwable) {
+        LogUtils.sf(throwable.getLocalizedMessage());
+        if (getView() != null) {
+            getView().gettv_temp().setText(UIUtils.getString(R.string.load_error));
         }
     }
 
@@ -393,10 +403,9 @@ public class RecentMessageFgPresenter extends BasePresenter<IRecentMessageFgView
                                 UIUtils.showToast(UIUtils.getString(R.string.change_fail));
                             }
                             mSetDisplayNameDialog.dismiss();
+                            // The list reloads once the revoke's reply is in.
+                            getView().getBGARefreshLayout().beginRefreshing();
                         }, this::setDisplayNameError);
-                // The refresh starts right away, without waiting for the revoke result, so the
-                // list may reload before the revoke is applied.
-                getView().getBGARefreshLayout().beginRefreshing();
             } else {
                 etName.setError("不能为空");
             }
