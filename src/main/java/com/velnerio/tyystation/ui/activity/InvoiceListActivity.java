@@ -173,7 +173,7 @@ public class InvoiceListActivity extends BaseActivity<InvoiceLisAtView, InvoiceL
                     showCalendar((timePickerDialog, yyyy_MM_dd) -> {
                         select_end_time = yyyy_MM_dd;
                         tv_end_time.setText(select_end_time);
-                        mPresenter.loadListView(getIntent().getIntExtra("item_layout", 0), getIntent().getStringExtra("type"), ""+tv_start_time.getText().toString(), tv_end_time.getText().toString()+"-59-59", mtype, "");
+                        mPresenter.loadListView(getIntent().getIntExtra("item_layout", 0), getIntent().getStringExtra("type"), tv_start_time.getText().toString(), tv_end_time.getText().toString()+"-59-59", mtype, "");
                     }, TimeUtils.stringToDate(tv_end_time.getText().toString(), "yyyy-MM-dd").getTime());
                 });
                 tv_state.setVisibility(View.GONE);

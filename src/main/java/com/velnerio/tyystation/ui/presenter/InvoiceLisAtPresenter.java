@@ -215,13 +215,13 @@ public class InvoiceLisAtPresenter extends BasePresenter<InvoiceLisAtView> imple
                            // passed as extras.
                            Intent intent = new Intent(mContext, AddingOilVaporInformationActivity.class);
                            intent.putExtra("type", "update");
-                           intent.putExtra("ContractPrice", ((FuellistResponse) mAdapter2.getData().get(position)).getData().get(position).getContractPrice());
-                           intent.putExtra("FuelDetail", ((FuellistResponse) mAdapter2.getData().get(position)).getData().get(position).getFuelDetail());
+                           intent.putExtra("ContractPrice", mAdapter2.getData().get(position).getData().get(position).getContractPrice());
+                           intent.putExtra("FuelDetail", mAdapter2.getData().get(position).getData().get(position).getFuelDetail());
                            // Concatenating with "" turns the price into its string form, so the
                            // extra is a String.
-                           intent.putExtra("FuelPrice", ((FuellistResponse) mAdapter2.getData().get(position)).getData().get(position).getFuelPrice() + "");
-                           intent.putExtra("FuelStatus", ((FuellistResponse) mAdapter2.getData().get(position)).getData().get(position).getFuelStatus());
-                           intent.putExtra("FuelType", ((FuellistResponse) mAdapter2.getData().get(position)).getData().get(position).getFuelType());
+                           intent.putExtra("FuelPrice", mAdapter2.getData().get(position).getData().get(position).getFuelPrice() + "");
+                           intent.putExtra("FuelStatus", mAdapter2.getData().get(position).getData().get(position).getFuelStatus());
+                           intent.putExtra("FuelType", mAdapter2.getData().get(position).getData().get(position).getFuelType());
                            mContext.startActivity(intent);
                            break;
                    }
@@ -229,7 +229,7 @@ public class InvoiceLisAtPresenter extends BasePresenter<InvoiceLisAtView> imple
                mAdapter2.setOnItemChildLongClickListener((parent, childView, position) -> {
                    switch (childView.getId()) {
                        case R.id.tv_car_nubmer:
-                           UIUtils.showToast("长按了删除 " + ((FuellistResponse) mAdapter2.getItem(position)).getData().get(position).getFuelDetail());
+                           UIUtils.showToast("长按了删除 " + mAdapter2.getItem(position).getData().get(position).getFuelDetail());
                            return true;
                    }
                    return false;
@@ -276,7 +276,7 @@ public class InvoiceLisAtPresenter extends BasePresenter<InvoiceLisAtView> imple
                 mAdapter3.setOnItemChildLongClickListener((parent, childView, position) -> {
                     switch (childView.getId()) {
                         case R.id.tv_car_nubmer:
-                            UIUtils.showToast("长按了删除 " + ((CompanyBankListResponse) mAdapter3.getItem(position)).getData().get(position).getBankCardNo());
+                            UIUtils.showToast("长按了删除 " + mAdapter3.getItem(position).getData().get(position).getBankCardNo());
                             return true;
                     }
                     return false;
@@ -322,15 +322,15 @@ public class InvoiceLisAtPresenter extends BasePresenter<InvoiceLisAtView> imple
                             // pay time. Any exception from parsing or missing data is caught and
                             // printed, so a failed tap shows no dialog.
                             try {
-                                boolean distanceDays = TimeUtils.getDistanceDays(((ConsumeOrderListResponse) mAdapter.getData().get(position)).getCurrentTime(), ((ConsumeOrderListResponse) mAdapter.getData().get(position)).getData().get(position).getPayTime());
+                                boolean distanceDays = TimeUtils.getDistanceDays(mAdapter.getData().get(position).getCurrentTime(), mAdapter.getData().get(position).getData().get(position).getPayTime());
                                 // Opens the reason-entry dialog only when the order status is "3"
                                 // and the TimeUtils day check returns true. In every other case it
                                 // opens the read-only revoke-details dialog. Both operands are
                                 // evaluated because this is the non-short-circuit &.
-                                if ((((ConsumeOrderListResponse) mAdapter.getData().get(position)).getData().get(position).getOrderStatus().equals("3")) & distanceDays)
-                                    revokeConsumeOrderDialog("撤销理由", "请填写撤销理由", ((ConsumeOrderListResponse) mAdapter.getData().get(position)).getData().get(position).getOrderNo());
+                                if ((mAdapter.getData().get(position).getData().get(position).getOrderStatus().equals("3")) & distanceDays)
+                                    revokeConsumeOrderDialog("撤销理由", "请填写撤销理由", mAdapter.getData().get(position).getData().get(position).getOrderNo());
                                 else
-                                    getConsumeRevokeOrderDialog(((ConsumeOrderListResponse) mAdapter.getData().get(position)).getData().get(position).getOrderNo());
+                                    getConsumeRevokeOrderDialog(mAdapter.getData().get(position).getData().get(position).getOrderNo());
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -383,17 +383,17 @@ public class InvoiceLisAtPresenter extends BasePresenter<InvoiceLisAtView> imple
                                 // Passes the order number and the current plate, so the plate-edit
                                 // screen can change the plate on that order.
                                 Intent intent = new Intent(mContext, ModifyLicensePlateNumberActivity.class);
-                                intent.putExtra("OrderNo", ((ConsumeOrderListResponse) mAdapter.getItem(position)).getData().get(position).getOrderNo());
-                                intent.putExtra("CarNo", ((ConsumeOrderListResponse) mAdapter.getItem(position)).getData().get(position).getCarNo());
+                                intent.putExtra("OrderNo", mAdapter.getItem(position).getData().get(position).getOrderNo());
+                                intent.putExtra("CarNo", mAdapter.getItem(position).getData().get(position).getCarNo());
                                 mContext.startActivity(intent);
                                 break;
                             case R.id.bt_revoke:
                                 try {
-                                    boolean distanceDays = TimeUtils.getDistanceDays(((ConsumeOrderListResponse) mAdapter.getData().get(position)).getCurrentTime(), ((ConsumeOrderListResponse) mAdapter.getData().get(position)).getData().get(position).getPayTime());
-                                    if ((((ConsumeOrderListResponse) mAdapter.getData().get(position)).getData().get(position).getOrderStatus().equals("3")) & distanceDays)
-                                        revokeConsumeOrderDialog("撤销理由", "请填写撤销理由", ((ConsumeOrderListResponse) mAdapter.getData().get(position)).getData().get(position).getOrderNo());
+                                    boolean distanceDays = TimeUtils.getDistanceDays(mAdapter.getData().get(position).getCurrentTime(), mAdapter.getData().get(position).getData().get(position).getPayTime());
+                                    if ((mAdapter.getData().get(position).getData().get(position).getOrderStatus().equals("3")) & distanceDays)
+                                        revokeConsumeOrderDialog("撤销理由", "请填写撤销理由", mAdapter.getData().get(position).getData().get(position).getOrderNo());
                                     else
-                                        getConsumeRevokeOrderDialog(((ConsumeOrderListResponse) mAdapter.getData().get(position)).getData().get(position).getOrderNo());
+                                        getConsumeRevokeOrderDialog(mAdapter.getData().get(position).getData().get(position).getOrderNo());
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -403,7 +403,7 @@ public class InvoiceLisAtPresenter extends BasePresenter<InvoiceLisAtView> imple
                     mAdapter.setOnItemChildLongClickListener((parent, childView, position) -> {
                         switch (childView.getId()) {
                             case R.id.tv_car_nubmer:
-                                UIUtils.showToast("长按了删除 " + ((ConsumeOrderListResponse) mAdapter.getItem(position)).getData().get(position).getCarNo());
+                                UIUtils.showToast("长按了删除 " + mAdapter.getItem(position).getData().get(position).getCarNo());
                                 return true;
                         }
                         return false;
@@ -440,11 +440,11 @@ public class InvoiceLisAtPresenter extends BasePresenter<InvoiceLisAtView> imple
                                 break;
                             case R.id.bt_revoke:
                                 try {
-                                    boolean distanceDays = TimeUtils.getDistanceDays(((ConsumeOrderListResponse) mAdapter.getData().get(position)).getCurrentTime(), ((ConsumeOrderListResponse) mAdapter.getData().get(position)).getData().get(position).getPayTime());
-                                    if ((((ConsumeOrderListResponse) mAdapter.getData().get(position)).getData().get(position).getOrderStatus().equals("3")) & distanceDays)
-                                        revokeConsumeOrderDialog("撤销理由", "请填写撤销理由", ((ConsumeOrderListResponse) mAdapter.getData().get(position)).getData().get(position).getOrderNo());
+                                    boolean distanceDays = TimeUtils.getDistanceDays(mAdapter.getData().get(position).getCurrentTime(), mAdapter.getData().get(position).getData().get(position).getPayTime());
+                                    if ((mAdapter.getData().get(position).getData().get(position).getOrderStatus().equals("3")) & distanceDays)
+                                        revokeConsumeOrderDialog("撤销理由", "请填写撤销理由", mAdapter.getData().get(position).getData().get(position).getOrderNo());
                                     else
-                                        getConsumeRevokeOrderDialog(((ConsumeOrderListResponse) mAdapter.getData().get(position)).getData().get(position).getOrderNo());
+                                        getConsumeRevokeOrderDialog(mAdapter.getData().get(position).getData().get(position).getOrderNo());
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -454,7 +454,7 @@ public class InvoiceLisAtPresenter extends BasePresenter<InvoiceLisAtView> imple
                     mAdapter.setOnItemChildLongClickListener((parent, childView, position) -> {
                         switch (childView.getId()) {
                             case R.id.tv_car_nubmer:
-                                UIUtils.showToast("长按了删除 " + ((ConsumeOrderListResponse) mAdapter.getItem(position)).getData().get(position).getCarNo());
+                                UIUtils.showToast("长按了删除 " + mAdapter.getItem(position).getData().get(position).getCarNo());
                                 return true;
                         }
                         return false;
