@@ -1,5 +1,6 @@
 package com.velnerio.tyystation;
 
+import android.text.format.DateUtils;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -75,6 +76,6 @@ public abstract class HomeScreenTestBase extends AppTestBase {
 
     /** A pay time as the server writes it. */
     protected static String minutesAgo(long minutes) {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date(System.currentTimeMillis() - minutes * 60000));
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date(System.currentTimeMillis() - minutes * DateUtils.MINUTE_IN_MILLIS));
     }
 }

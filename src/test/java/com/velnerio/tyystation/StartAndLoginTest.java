@@ -86,7 +86,7 @@ public class StartAndLoginTest extends AppTestBase {
     @Test
     public void api23AsksForThePermissionsAtRunTimeToo() {
         int sdk = Build.VERSION.SDK_INT;
-        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 23);
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.M);
         SplashActivity splash;
         try {
             splash = firstRun();

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.text.format.DateUtils;
 
 import com.velnerio.tyystation.app.MyApp;
 
@@ -42,7 +43,7 @@ public class AppUtils {
      */
     public static boolean isFastClick() {
         long now = System.currentTimeMillis();
-        if (now - lastClickTime >= 1000) {
+        if (now - lastClickTime >= DateUtils.SECOND_IN_MILLIS) {
             lastClickTime = now;
             return true;
         }

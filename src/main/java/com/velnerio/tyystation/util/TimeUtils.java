@@ -1,5 +1,7 @@
 package com.velnerio.tyystation.util;
 
+import android.text.format.DateUtils;
+
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -10,8 +12,6 @@ import java.util.Locale;
  * Date strings for the record lists and the revoke window.
  */
 public class TimeUtils {
-
-    private static final long ONE_DAY = 24 * 60 * 60 * 1000L;
 
     /**
      * First day of this month, "yyyy-MM-dd".
@@ -48,6 +48,6 @@ public class TimeUtils {
     public static boolean getDistanceDays(String currentTime, String payTime) throws ParseException {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
         long distance = format.parse(currentTime).getTime() - format.parse(payTime).getTime();
-        return distance < ONE_DAY;
+        return distance < DateUtils.DAY_IN_MILLIS;
     }
 }

@@ -43,14 +43,14 @@ public class SplashActivity extends BaseActivity {
     public void init() {
         // The "FIRST" flag makes the device registration below run only on the first launch. It is
         // written false before the request, so a failed request is not retried on a later launch.
-        SharedPreferences setting = this.getSharedPreferences("YOUR_PREF_FILE_NAME", 0);
+        SharedPreferences setting = this.getSharedPreferences("YOUR_PREF_FILE_NAME", MODE_PRIVATE);
         Boolean user_first = setting.getBoolean("FIRST", true);//第一次运行app
         if (user_first) {//第一次
             setting.edit().putBoolean("FIRST", false).apply();
             // From API 23, where they are asked at run time, the phone-state and storage
             // permissions are requested first, and the device is registered only if they are
             // granted. Below API 23 the call is made directly.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 RxPermissions.getInstance(this).request(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(granted -> {
                     try {
                         if (granted) {
@@ -100,7 +100,7 @@ public class SplashActivity extends BaseActivity {
 
 
         // 检查个人信息接口
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             RxPermissions.getInstance(this).request(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(granted -> {
                 if (granted) {
                     // 已经获取权限
