@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 14: the account screen's balances, payout account, withdrawal and history. */
+/** The account screen's balances, payout account, withdrawal and history. */
 public class AccountTest extends AppTestBase {
 
     private AccountInformationActivity screen;

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 17: add a bank card with its voucher image; the new card waits for review. */
+/** Add a bank card with its voucher image; the new card waits for review. */
 public class BankCardFormTest extends FormSteps {
 
     /** The submit button lets one tap through per second: the user taps until the form answers. */

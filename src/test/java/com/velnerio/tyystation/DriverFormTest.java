@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 18: add a driver; the plate comes from the plate keyboard. */
+/** Add a driver; the plate comes from the plate keyboard. */
 public class DriverFormTest extends FormSteps {
 
     /** Opens the plate keyboard from the plate field, types the plate and confirms. */

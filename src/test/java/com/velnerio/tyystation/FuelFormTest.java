@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 16: add or edit a fuel entry, the type and detail picked from the server's dictionary. */
+/** Add or edit a fuel entry, the type and detail picked from the server's dictionary. */
 public class FuelFormTest extends FormSteps {
 
     private InvoiceListActivity openFuelList() {

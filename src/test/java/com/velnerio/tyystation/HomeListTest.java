@@ -26,7 +26,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 5: the home list of the station's orders, its banner, refresh, load more and collection entries. */
+/** The home list of the station's orders, its banner, refresh, load more and collection entries. */
 public class HomeListTest extends HomeScreenTestBase {
 
     @Test

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 4, 8 and 9: the main screen's tabs and menus, the contacts tab, and the entries of the
+ * The main screen's tabs and menus, the contacts tab, and the entries of the
  * discovery and me tabs; also 999 sending the user from Main back to Login.
  */
 public class MainTabsTest extends AppTestBase {

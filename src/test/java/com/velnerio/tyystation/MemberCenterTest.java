@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 21: the member centre and finance menus that Main opens, and where each entry leads. */
+/** The member centre and finance menus that Main opens, and where each entry leads. */
 public class MemberCenterTest extends AppTestBase {
 
     private MainActivity main;

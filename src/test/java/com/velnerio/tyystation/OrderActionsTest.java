@@ -17,7 +17,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 6 and 7: revoke an order from the home list (and read a revoked one), correct an order's plate. */
+/** Revoke an order from the home list (and read a revoked one), correct an order's plate. */
 public class OrderActionsTest extends HomeScreenTestBase {
 
     @Test

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 19: the certificate grid; a picture picked and uploaded per cell, then sent for review. */
+/** The certificate grid; a picture picked and uploaded per cell, then sent for review. */
 public class QualificationTest extends FormSteps {
 
     @Test

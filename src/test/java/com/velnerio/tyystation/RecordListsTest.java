@@ -47,7 +47,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 15: the record lists of InvoiceListActivity against the seed data, and their rules: the date
+ * The record lists of InvoiceListActivity against the seed data, and their rules: the date
  * range and search filters and the empty text.
  */
 public class RecordListsTest extends AppTestBase {

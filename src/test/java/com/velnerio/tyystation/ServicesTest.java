@@ -15,7 +15,7 @@ import stationserver.StationServer;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 20: every service facility, the station's own checked; the toolbar selects all or none. */
+/** Every service facility, the station's own checked; the toolbar selects all or none. */
 public class ServicesTest extends FormSteps {
 
     @Test

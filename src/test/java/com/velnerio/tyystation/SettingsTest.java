@@ -27,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 12, 13 and 22 (the web page): the settings entries, logging out and quitting, and the
+ * The settings entries (the help web page among them), logging out and quitting, and the
  * about screen.
  */
 public class SettingsTest extends AppTestBase {

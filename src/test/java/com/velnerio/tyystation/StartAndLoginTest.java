@@ -33,7 +33,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 1-3: the splash (first-run device registration, the account check and its buttons), the
+ * The splash (first-run device registration, the account check and its buttons), the
  * login form with its refusals, and the session cookie that outlives a restart.
  */
 public class StartAndLoginTest extends AppTestBase {

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 10 and 11: the site details with the operating state switch, and the station's QR code. */
+/** The site details with the operating state switch, and the station's QR code. */
 public class StationScreensTest extends AppTestBase {
 
     /** Requests running on the background schedulers. */

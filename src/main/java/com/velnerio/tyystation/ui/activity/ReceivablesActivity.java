@@ -5,7 +5,7 @@ import com.velnerio.tyystation.ui.base.BaseActivity;
 import com.velnerio.tyystation.ui.base.BasePresenter;
 
 /**
- * Manual collection screen; the first commit has no collection request, so it only shows a note.
+ * Manual collection screen; the API has no collection request, so it only shows a note.
  */
 public class ReceivablesActivity extends BaseActivity {
 

@@ -5,7 +5,7 @@ import com.velnerio.tyystation.ui.base.BaseActivity;
 import com.velnerio.tyystation.ui.base.BasePresenter;
 
 /**
- * Registration screen; the first commit has no register request, so it only shows a note.
+ * Registration screen; the API has no register request, so it only shows a note.
  */
 public class RegisterActivity extends BaseActivity {
 
