@@ -334,12 +334,12 @@ public class AccountInformationActivity extends Activity {
                                 ApiRetrofit.getInstance().withdrawdeposit("3", jsonObject, Money, Remarks)
                                         .subscribeOn(Schedulers.io())
                                         .observeOn(AndroidSchedulers.mainThread())
-                                        .subscribe(certifyListResponse -> {
+                                        .subscribe(withdrawdeposit -> {
                                             // Re-enables the button for any response, whether or
                                             // not the withdrawal succeeded.
                                             fouce = true;
                                             hideWaitingDialog();
-                                            if (certifyListResponse.getStatus() == 0) {
+                                            if (withdrawdeposit.getStatus() == 0) {
                                                 UIUtils.showToast("提现成功");
                                                 // On success the form is reset, including the
                                                 // counter text and colour, because clearing the
@@ -354,10 +354,10 @@ public class AccountInformationActivity extends Activity {
                                                 startActivity(intent);
                                                 // The balances are refreshed from the withdraw
                                                 // response instead of being requested again.
-                                                tvSumBalance.setText(certifyListResponse.getData().getSumBalance() + "");
-                                                tvBalance.setText(certifyListResponse.getData().getBalance() + "");
+                                                tvSumBalance.setText(withdrawdeposit.getData().getSumBalance() + "");
+                                                tvBalance.setText(withdrawdeposit.getData().getBalance() + "");
                                             } else {
-                                                UIUtils.showToast(certifyListResponse.getMessage());
+                                                UIUtils.showToast(withdrawdeposit.getMessage());
                                             }
                                         }, this::loadError);
                             }

@@ -64,8 +64,8 @@ public class SettingActivity extends BaseActivity {
                                 android.os.Build.MODEL
                                 , android.os.Build.MANUFACTURER,
                                 Build.VERSION.RELEASE).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).
-                                subscribe(stationDetailInfoResponse ->
-                                        Log.d("", "initListener: " + stationDetailInfoResponse.getStatus()), this::loadError);
+                                subscribe(statusResponse ->
+                                        Log.d("", "initListener: " + statusResponse.getStatus()), this::loadError);
 
                     } catch (Exception e) {
                         // Only exceptions thrown while building the request land here;

@@ -135,9 +135,9 @@ public class SiteDetailsActivity extends BaseActivity {
                     .changeStationBusinessState(state)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(stationDetailInfoResponse -> {
+                    .subscribe(statusResponse -> {
                         hideWaitingDialog();
-                        if (stationDetailInfoResponse.getStatus() == 0) {
+                        if (statusResponse.getStatus() == 0) {
                             UIUtils.showToast("修改成功");
                         } else {
                             UIUtils.showToast("修改失败");

@@ -67,7 +67,7 @@ public class SplashActivity extends BaseActivity {
                                     )
                                     .subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
-                                    .subscribe(stationDetailInfoResponse -> {
+                                    .subscribe(statusResponse -> {
 
                                     }, this::loadError);
                         }
@@ -89,7 +89,7 @@ public class SplashActivity extends BaseActivity {
                                     Build.VERSION.RELEASE)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(stationDetailInfoResponse -> {
+                            .subscribe(statusResponse -> {
 
                             }, this::loadError);
                 } catch (Exception e) {

@@ -164,8 +164,8 @@ public class EnterpriseQualificationCertifcationAtPresenter extends BasePresente
         try {
             mContext.showWaitingDialog(UIUtils.getString(R.string.please_wait));
             ApiRetrofit.getInstance().updcetifyinfo(jsonArray).subscribeOn(Schedulers.io())
-                    .flatMap(certifyListResponse -> {
-                        int code = certifyListResponse.getStatus();
+                    .flatMap(statusResponse -> {
+                        int code = statusResponse.getStatus();
                         if (code==0) {
                             return ApiRetrofit.getInstance().sendAuthMail();
                         } else {

@@ -102,7 +102,7 @@ public class LoginAtPresenter extends BasePresenter<ILoginAtView> {
                                         )
                                         .subscribeOn(Schedulers.io())
                                         .observeOn(AndroidSchedulers.mainThread())
-                                        .subscribe(stationDetailInfoResponse -> {
+                                        .subscribe(statusResponse -> {
                                         }, this::loginError);
                             } catch (Exception e) {
                                 e.printStackTrace();

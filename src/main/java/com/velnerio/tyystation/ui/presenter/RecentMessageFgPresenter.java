@@ -227,21 +227,21 @@ public class RecentMessageFgPresenter extends BasePresenter<IRecentMessageFgView
         ApiRetrofit.getInstance().getAdList()
                 .subscribeOn(Schedulers.io())                //请求在新的线程中执行
                 .observeOn(AndroidSchedulers.mainThread())    //请求完成后在主线程更显UI
-                .subscribe(consumeOrderListResponse -> {
-                    if (consumeOrderListResponse.getStatus() == 0) {
-                        if (consumeOrderListResponse.getData().size() == 0) {
+                .subscribe(adListResponse -> {
+                    if (adListResponse.getStatus() == 0) {
+                        if (adListResponse.getData().size() == 0) {
                             getView().gettv_temp().setVisibility(View.VISIBLE);
                             getView().gettv_temp().setText(UIUtils.getString(R.string.no_data));
                         } else {
                             getView().gettv_temp().setVisibility(View.GONE);
-                            for (int i = 0; i < consumeOrderListResponse.getData().size(); i++) {
+                            for (int i = 0; i < adListResponse.getData().size(); i++) {
                                 // The whole response object is added once per entry, so
                                 // bannerResponse holds N references to the same response and the
                                 // banner reads entry i by position.
-                                bannerResponse.add(consumeOrderListResponse);
-                                tipList.add(consumeOrderListResponse.getData().get(i).getName());
+                                bannerResponse.add(adListResponse);
+                                tipList.add(adListResponse.getData().get(i).getName());
                             }
-                            if (consumeOrderListResponse.getData().size() > 0) {
+                            if (adListResponse.getData().size() > 0) {
                                 // Auto-play turns on only when there is more than one banner page.
                                 getView().getBGABanner().setAutoPlayAble(bannerResponse.size() > 1);
                                 getView().getBGABanner().setData(R.layout.item_fresco, bannerResponse, tipList);
