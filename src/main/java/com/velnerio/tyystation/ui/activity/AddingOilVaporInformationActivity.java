@@ -50,7 +50,7 @@ public class AddingOilVaporInformationActivity extends BaseActivity {
     private String[] value;
     private String[] key2;
     private String[] value2;
-    private String msg = "";
+    private String fuelStatus = "";
     private boolean flag = true;
 
     @Override
@@ -90,13 +90,14 @@ public class AddingOilVaporInformationActivity extends BaseActivity {
         }else {
             setToolbarTitle_center("添加油气信息");
         }
-        // msg stays "" until the user touches the group. Status "1" means yes and "2" means no.
+        // fuelStatus stays "" until the user touches the group. Status "1" means yes and "2"
+        // means no.
         radioGroup.setOnCheckedChangeListener((group, checkedId) -> {
             if (rbYes.getId() == checkedId) {
-                msg = "1";
+                fuelStatus = "1";
             }
             if (rbNo.getId() == checkedId) {
-                msg = "2";
+                fuelStatus = "2";
             }
         });
 
@@ -173,7 +174,7 @@ public class AddingOilVaporInformationActivity extends BaseActivity {
             }else if (TextUtils.isEmpty(mKey2)){
                 UIUtils.showToast("请选择燃料详情");
                 return;
-            }else if (TextUtils.isEmpty(msg)){
+            }else if (TextUtils.isEmpty(fuelStatus)){
                 UIUtils.showToast("燃料存续状态");
                 return;
             }
@@ -189,8 +190,8 @@ public class AddingOilVaporInformationActivity extends BaseActivity {
         if ("update".equals(getIntent().getStringExtra("type"))){
             fuelType = getIntent().getStringExtra("FuelType");
             fuelDetail = getIntent().getStringExtra("FuelDetail");
-            if ("".equals(msg))
-                msg = getIntent().getStringExtra("FuelStatus");
+            if ("".equals(fuelStatus))
+                fuelStatus = getIntent().getStringExtra("FuelStatus");
         }
 
         // flag works as a single-flight guard. It is cleared here and restored only on the
@@ -199,7 +200,7 @@ public class AddingOilVaporInformationActivity extends BaseActivity {
         if (flag) {
             flag = false;
             if ("update".equals(getIntent().getStringExtra("type"))){
-                ApiRetrofit.getInstance().updatefuelinfo(fuelType, fuelDetail, inputPrice, msg)
+                ApiRetrofit.getInstance().updatefuelinfo(fuelType, fuelDetail, inputPrice, fuelStatus)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(status -> {
@@ -213,7 +214,7 @@ public class AddingOilVaporInformationActivity extends BaseActivity {
                             }
                         }, throwable -> loadError(throwable));
             }else {
-                ApiRetrofit.getInstance().addStationFuel(fuelType, fuelDetail, inputPrice, msg)
+                ApiRetrofit.getInstance().addStationFuel(fuelType, fuelDetail, inputPrice, fuelStatus)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(status -> {
@@ -234,13 +235,12 @@ public class AddingOilVaporInformationActivity extends BaseActivity {
     }
 
     /**
-     * The parameter flag shadows the field flag. 1 opens the type list and anything else opens the
-     * detail list.
+     * Level 1 opens the type list and anything else opens the detail list.
      */
-    private void showListDialog(int flag) {
+    private void showListDialog(int level) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("请选择燃料类型:");
-        if (flag == 1) {
+        if (level == 1) {
             builder.setItems(value, (dialog, which) -> {
                 // Picking a new type resets the detail, which belongs to the old type.
                 tvFuelInfo.setText("请选择");

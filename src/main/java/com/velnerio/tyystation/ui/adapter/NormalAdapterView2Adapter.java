@@ -38,11 +38,11 @@ public class NormalAdapterView2Adapter extends BGAAdapterViewAdapter<FuellistRes
           String xy_balance = "协议价："+ "<font color='#f0862e'>" + model_item.getContractPrice()+"</font>";
           // The fuel detail is split on "|": part 0 goes to the status, part 1 to the number. With
           // no "|" there is no part 1, so index 1 throws.
-          String[] splitAddress = model_item.getFuelDetail().split("\\|");
-          helper.setText(R.id.bt_fuelStatus, splitAddress[0])
+          String[] splitDetail = model_item.getFuelDetail().split("\\|");
+          helper.setText(R.id.bt_fuelStatus, splitDetail[0])
                   .setText(R.id.tv_fuelDetail, model_item.getFuelPrice() + "")
                   .setText(R.id.tvXieYi, Html.fromHtml(xy_balance))
-                  .setText(R.id.tv_no, splitAddress[1])
+                  .setText(R.id.tv_no, splitDetail[1])
                   .setText(R.id.tv_stock,model_item.getFuelStatus().equals("1")?Html.fromHtml("库存：有"):Html.fromHtml("库存："+"<font color='#ff0000'>无</font>"));
 
 

@@ -33,7 +33,7 @@ import rx.schedulers.Schedulers;
  */
 public class ChoiceModeMultipleAtPresenter extends BasePresenter<IChoiceModeMultipleAtView> {
     private ArrayList<ServiceList> serviceList_list;
-    private ArrayList<ServiceList> static_serviceList_list;
+    private ArrayList<ServiceList> station_serviceList_list;
     MyListAdapter mAdapter;
 
     public ChoiceModeMultipleAtPresenter(BaseActivity context) {
@@ -47,9 +47,9 @@ public class ChoiceModeMultipleAtPresenter extends BasePresenter<IChoiceModeMult
         // Every item click redraws all rows through the adapter.
         getView().getListView().setOnItemClickListener((parent, view, position, id) -> mAdapter.notifyDataSetChanged());
         serviceList_list = new ArrayList<>();
-        static_serviceList_list = new ArrayList<>();
+        station_serviceList_list = new ArrayList<>();
         // Two chained calls. The full service list is fetched only when the station list reports
-        // status 0. Otherwise a ServerException goes to sendCodeError.
+        // status 0. Otherwise a ServerException goes to loadError.
         ApiRetrofit.getInstance().queryStationServiceList(1)
                 .subscribeOn(Schedulers.io())
                 .flatMap(serviceList -> {
@@ -59,7 +59,7 @@ public class ChoiceModeMultipleAtPresenter extends BasePresenter<IChoiceModeMult
                         // Adds the same response object once per data entry. Three entries give
                         // three references to one response.
                         for (int i = 0; i < serviceList.getData().size(); i++) {
-                            static_serviceList_list.add(serviceList);
+                            station_serviceList_list.add(serviceList);
 
                         }
                         observable = ApiRetrofit.getInstance().queryServiceList(1);
@@ -89,13 +89,13 @@ public class ChoiceModeMultipleAtPresenter extends BasePresenter<IChoiceModeMult
                         getView().getListView().setAdapter(mAdapter);
                     }
 
-                }, this::sendCodeError);
+                }, this::loadError);
 
     }
     /**
      * Shows the error's own message as the toast text.
      */
-    private void sendCodeError(Throwable throwable) {
+    private void loadError(Throwable throwable) {
         LogUtils.sf(throwable.getLocalizedMessage());
         UIUtils.showToast(throwable.getLocalizedMessage());
 
@@ -157,19 +157,19 @@ public class ChoiceModeMultipleAtPresenter extends BasePresenter<IChoiceModeMult
             } else {
                 Glide.with(mContext).load("http://statics.example/" + serviceList_list.get(position).getData().get(position).getServiceIcon()).centerCrop().into(imageView);
             }
-            CheckBox tv_identity_card = (CheckBox) view.findViewById(R.id.checkbox);
-            tv_identity_card.setText(serviceList_list.get(position).getData().get(position).getServiceContent());
+            CheckBox checkBox = (CheckBox) view.findViewById(R.id.checkbox);
+            checkBox.setText(serviceList_list.get(position).getData().get(position).getServiceContent());
             // Checked when the station's own services hold this row's service.
-            if (!static_serviceList_list.isEmpty() && static_serviceList_list.get(0).getData().contains(serviceList_list.get(position).getData().get(position))) {
-                tv_identity_card.setChecked(true);
+            if (!station_serviceList_list.isEmpty() && station_serviceList_list.get(0).getData().contains(serviceList_list.get(position).getData().get(position))) {
+                checkBox.setChecked(true);
             } else {
-                tv_identity_card.setChecked(false);
+                checkBox.setChecked(false);
             }
             // A HashSet removes duplicates from the station list, but the element order is not
             // kept. This runs on every row draw.
-            ArrayList<ServiceList> nowList = new ArrayList(new HashSet<ServiceList>(static_serviceList_list));
-            static_serviceList_list.clear();
-            static_serviceList_list.addAll(nowList);
+            ArrayList<ServiceList> nowList = new ArrayList(new HashSet<ServiceList>(station_serviceList_list));
+            station_serviceList_list.clear();
+            station_serviceList_list.addAll(nowList);
 
             return view;
         }

@@ -195,9 +195,9 @@ public class EnterpriseQualificationCertifcationAtPresenter extends BasePresente
 
 
     /**
-     * type is the grid position whose certificate image is replaced.
+     * position is the grid position whose certificate image is replaced.
      */
-    public void uploadImage(ImageItem imageItem, int type) {
+    public void uploadImage(ImageItem imageItem, int position) {
 
         mContext.showWaitingDialog("正在上传");
         ApiRetrofit.getInstance().uploadImage("1", imageItem).enqueue(new Callback<Result>() {
@@ -211,10 +211,10 @@ public class EnterpriseQualificationCertifcationAtPresenter extends BasePresente
 
                         // Stores the relative path in the array that gets submitted and in the
                         // cell's model.
-                        jsonArray.optJSONObject(type).put("certifyImgUrl", response.body().getData().get(0).getFilePath());
+                        jsonArray.optJSONObject(position).put("certifyImgUrl", response.body().getData().get(0).getFilePath());
 
 
-                        adapter.update(type, getView().getGrid_main(), response.body().getData().get(0).getFilePath());
+                        adapter.update(position, getView().getGrid_main(), response.body().getData().get(0).getFilePath());
 
 
                     } catch (Exception e) {

@@ -134,11 +134,11 @@ public class RecentMessageFgPresenter extends BasePresenter<IRecentMessageFgView
                 try {
                     // The distance-days check and the status test run together; any exception from
                     // parsing or indexing is caught and printed, and then no dialog opens.
-                    boolean b = TimeUtils.getDistanceDays(mAdapter.getData().get(position).getCurrentTime(), mAdapter.getData().get(position).getData().get(position).getPayTime());
+                    boolean distanceDays = TimeUtils.getDistanceDays(mAdapter.getData().get(position).getCurrentTime(), mAdapter.getData().get(position).getData().get(position).getPayTime());
                     // Non-short-circuit & evaluates both sides; only status "3" with a true day
                     // check offers the revoke form, and everything else opens the read-only refund
                     // details.
-                    if (mAdapter.getData().get(position).getData().get(position).getOrderStatus().equals("3") & b) {
+                    if (mAdapter.getData().get(position).getData().get(position).getOrderStatus().equals("3") & distanceDays) {
                         revokeConsumeOrderDialog("撤销理由", "请填写撤销理由", mAdapter.getData().get(position).getData().get(position).getOrderNo());
                     } else {
                         getConsumeRevokeOrderDialog(mAdapter.getData().get(position).getData().get(position).getOrderNo());
