@@ -63,12 +63,13 @@ public class InvoiceListActivity extends BaseActivity<InvoiceLisAtView, InvoiceL
     View vLine;
 
     /**
-     * Status filter code from click1 ("0", "1" or "2"); empty means no status filter.
+     * Status filter code from showApplyStatusDialog ("0", "1" or "2"); empty means no status
+     * filter.
      */
     private String mtype = "";
     /**
-     * Set only by a date picker; stays null until the user picks a date, and then click1 passes
-     * null.
+     * Set only by a date picker; stays null until the user picks a date, and then
+     * showApplyStatusDialog passes null.
      */
     private String select_start_time;
     private String select_end_time;
@@ -89,7 +90,7 @@ public class InvoiceListActivity extends BaseActivity<InvoiceLisAtView, InvoiceL
         mPresenter.loadListView(getIntent().getIntExtra("item_layout", 0), getIntent().getStringExtra("type"), TimeUtils.getFirstDayOfMonth(), TimeUtils.getCurrentOfMonth()+"-59-59", "", "");
     }
 
-    public void click1() {
+    public void showApplyStatusDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("申请状态");
         final String[] items = {"审核中", "审核通过", "审核不通过"};
@@ -204,7 +205,7 @@ public class InvoiceListActivity extends BaseActivity<InvoiceLisAtView, InvoiceL
                     }, TimeUtils.stringToDate(TimeUtils.getCurrentOfMonth(), "yyyy-MM-dd").getTime());
                 });
                 // Only this type shows the status filter; "消费记录" binds it but then hides it.
-                tv_state.setOnClickListener(view -> click1());
+                tv_state.setOnClickListener(view -> showApplyStatusDialog());
 
                 break;
             case "消费记录":
@@ -227,7 +228,7 @@ public class InvoiceListActivity extends BaseActivity<InvoiceLisAtView, InvoiceL
                         mPresenter.loadListView(getIntent().getIntExtra("item_layout", 0), getIntent().getStringExtra("type"), tv_start_time.getText().toString(), tv_end_time.getText().toString()+"-59-59", mtype, "");
                     }, TimeUtils.stringToDate(TimeUtils.getCurrentOfMonth(), "yyyy-MM-dd").getTime());
                 });
-                tv_state.setOnClickListener(view -> click1());
+                tv_state.setOnClickListener(view -> showApplyStatusDialog());
                 tv_state.setVisibility(View.GONE);
                 tvSearch.setOnClickListener(view -> {
                     String searchText = etSearchContent.getText().toString();

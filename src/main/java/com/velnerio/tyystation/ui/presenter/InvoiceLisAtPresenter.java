@@ -872,9 +872,9 @@ public class InvoiceLisAtPresenter extends BasePresenter<InvoiceLisAtView> imple
         // An empty or blank reason sets an error on the field and sends nothing. The text is
         // trimmed first, so spaces alone count as empty.
         view.findViewById(R.id.tvOk).setOnClickListener(v -> {
-            String displayName = etName.getText().toString().trim();
-            if (!TextUtils.isEmpty(displayName)) {
-                mSubscriptions.add(ApiRetrofit.getInstance().revokeConsumeOrder(orderNo,displayName)
+            String reason = etName.getText().toString().trim();
+            if (!TextUtils.isEmpty(reason)) {
+                mSubscriptions.add(ApiRetrofit.getInstance().revokeConsumeOrder(orderNo,reason)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(status -> {
@@ -888,7 +888,7 @@ public class InvoiceLisAtPresenter extends BasePresenter<InvoiceLisAtView> imple
                             revokeConsumeOrderDialog.dismiss();
                             // The list reloads once the revoke's reply is in.
                             getView().getmRefreshLayout().beginRefreshing();
-                        }, this::revokeConsumeOrderDialog));
+                        }, this::revokeConsumeOrderError));
             } else {
                 etName.setError("不能为空");
             }
@@ -926,7 +926,7 @@ public class InvoiceLisAtPresenter extends BasePresenter<InvoiceLisAtView> imple
                         tvMoneyRefund.setText(consumeRevokeOrderResponse.getData().getTotalFee()+"");
                         tvTvReasonsRefund.setText(consumeRevokeOrderResponse.getData().getRemark());
                     }
-                }, this::getConsumeRevokeOrderDialog));
+                }, this::getConsumeRevokeOrderError));
         view.findViewById(R.id.tvClose).setOnClickListener(v -> getConsumeRevokeOrderDialog.dismiss());
         getConsumeRevokeOrderDialog.show();
     }
@@ -934,7 +934,7 @@ public class InvoiceLisAtPresenter extends BasePresenter<InvoiceLisAtView> imple
     /**
      * 消费撤销查询
      */
-    private void getConsumeRevokeOrderDialog(Throwable throwable) {
+    private void getConsumeRevokeOrderError(Throwable throwable) {
         LogUtils.sf(throwable.getLocalizedMessage());
         UIUtils.showToast("查询失败");
         getConsumeRevokeOrderDialog.dismiss();
@@ -943,7 +943,7 @@ public class InvoiceLisAtPresenter extends BasePresenter<InvoiceLisAtView> imple
     /**
      * 消费撤销
      */
-    private void revokeConsumeOrderDialog(Throwable throwable) {
+    private void revokeConsumeOrderError(Throwable throwable) {
         LogUtils.sf(throwable.getLocalizedMessage());
         UIUtils.showToast("查询失败");
         revokeConsumeOrderDialog.dismiss();

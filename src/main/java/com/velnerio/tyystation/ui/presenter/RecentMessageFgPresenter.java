@@ -55,7 +55,7 @@ public class RecentMessageFgPresenter extends BasePresenter<IRecentMessageFgView
     private ArrayList<BannerResponse> bannerResponse;
     private ArrayList<String> tipList;
     private boolean isToResh = true;
-    private CustomDialog mSetDisplayNameDialog;
+    private CustomDialog mRevokeDialog;
 
     public RecentMessageFgPresenter(BaseActivity context) {
         super(context);
@@ -170,13 +170,13 @@ public class RecentMessageFgPresenter extends BasePresenter<IRecentMessageFgView
         getView().getBGABanner().setAdapter(new BGABanner.Adapter<CardView, BannerResponse>() {
             @Override
             public void fillBannerItem(BGABanner banner, CardView itemView, BannerResponse model, int position) {
-                ImageView simpleDraweeView = (ImageView) itemView.findViewById(R.id.sdv_item_fresco_content);
+                ImageView imageView = (ImageView) itemView.findViewById(R.id.sdv_item_fresco_content);
                 // Each banner item loads its icon by appending the entry's icon path to a fixed
                 // host prefix.
                 Glide.with(mContext)
                         .load("http://statics.cdn.example/" + model.getData().get(position).getIcon())
                         .centerCrop()
-                        .into(simpleDraweeView);
+                        .into(imageView);
             }
         });
 
@@ -374,26 +374,26 @@ public class RecentMessageFgPresenter extends BasePresenter<IRecentMessageFgView
     }
 
     //撤销理由
-    public void revokeConsumeOrderDialog(String titleName, String setHint, String docketNo) {
-        View setDisplayNameView = View.inflate(mContext, R.layout.dialog_group_display_name_change, null);
-        // The dialog field is overwritten each time, so setDisplayNameError dismisses whichever
+    public void revokeConsumeOrderDialog(String titleName, String hintText, String docketNo) {
+        View dialogView = View.inflate(mContext, R.layout.dialog_group_display_name_change, null);
+        // The dialog field is overwritten each time, so revokeDialogError dismisses whichever
         // dialog was opened most recently.
-        mSetDisplayNameDialog = new CustomDialog(mContext, setDisplayNameView, R.style.MyDialog);
-        final EditText etName = (EditText) setDisplayNameView.findViewById(R.id.etName);
-        TextView tv_title = (TextView) setDisplayNameView.findViewById(R.id.tv_title);
+        mRevokeDialog = new CustomDialog(mContext, dialogView, R.style.MyDialog);
+        final EditText etName = (EditText) dialogView.findViewById(R.id.etName);
+        TextView tv_title = (TextView) dialogView.findViewById(R.id.tv_title);
         tv_title.setText(titleName);
-        etName.setHint(setHint);
+        etName.setHint(hintText);
         etName.setSelection(0);
-        setDisplayNameView.findViewById(R.id.tvCancle).setOnClickListener(v -> {
-            mSetDisplayNameDialog.dismiss();
+        dialogView.findViewById(R.id.tvCancle).setOnClickListener(v -> {
+            mRevokeDialog.dismiss();
         });
 
-        setDisplayNameView.findViewById(R.id.tvOk).setOnClickListener(v -> {
-            String newDisplayName = etName.getText().toString().trim();
+        dialogView.findViewById(R.id.tvOk).setOnClickListener(v -> {
+            String reason = etName.getText().toString().trim();
             // An empty or whitespace-only reason is rejected with an inline error and no request
             // is sent.
-            if (!TextUtils.isEmpty(newDisplayName)) {
-                ApiRetrofit.getInstance().revokeConsumeOrder(docketNo, newDisplayName)
+            if (!TextUtils.isEmpty(reason)) {
+                ApiRetrofit.getInstance().revokeConsumeOrder(docketNo, reason)
                         .subscribeOn(Schedulers.io())                //请求在新的线程中执行
                         .observeOn(AndroidSchedulers.mainThread())    //请求完成后在主线程更显UI
                         .subscribe(status -> {
@@ -402,29 +402,29 @@ public class RecentMessageFgPresenter extends BasePresenter<IRecentMessageFgView
                             } else {
                                 UIUtils.showToast(UIUtils.getString(R.string.change_fail));
                             }
-                            mSetDisplayNameDialog.dismiss();
+                            mRevokeDialog.dismiss();
                             // The list reloads once the revoke's reply is in.
                             getView().getBGARefreshLayout().beginRefreshing();
-                        }, this::setDisplayNameError);
+                        }, this::revokeDialogError);
             } else {
                 etName.setError("不能为空");
             }
         });
-        mSetDisplayNameDialog.show();
+        mRevokeDialog.show();
     }
 
     //退款理由查询
     @SuppressLint("SetTextI18n")
     public void getConsumeRevokeOrderDialog(String orderNo) {
-        View setDisplayNameView = View.inflate(mContext, R.layout.dialog_group_display_name_change2, null);
+        View dialogView = View.inflate(mContext, R.layout.dialog_group_display_name_change2, null);
 
-        mSetDisplayNameDialog = new CustomDialog(mContext, setDisplayNameView, R.style.MyDialog);
-        TextView tvOrderNumber = (TextView) setDisplayNameView.findViewById(R.id.tvOrderNumber);  //订单编号
-        TextView tvCarNubmer = (TextView) setDisplayNameView.findViewById(R.id.tvCarNubmer);  //车牌
-        TextView tvContacts = (TextView) setDisplayNameView.findViewById(R.id.tvContacts);  //联系人
-        TextView tvTimeRefund = (TextView) setDisplayNameView.findViewById(R.id.tvTimeRefund);  //退款时间
-        TextView tvMoneyRefund = (TextView) setDisplayNameView.findViewById(R.id.tvMoneyRefund);  //退款金额
-        TextView tvTvReasonsRefund = (TextView) setDisplayNameView.findViewById(R.id.tvReasonsRefund); //退款原因
+        mRevokeDialog = new CustomDialog(mContext, dialogView, R.style.MyDialog);
+        TextView tvOrderNumber = (TextView) dialogView.findViewById(R.id.tvOrderNumber);  //订单编号
+        TextView tvCarNubmer = (TextView) dialogView.findViewById(R.id.tvCarNubmer);  //车牌
+        TextView tvContacts = (TextView) dialogView.findViewById(R.id.tvContacts);  //联系人
+        TextView tvTimeRefund = (TextView) dialogView.findViewById(R.id.tvTimeRefund);  //退款时间
+        TextView tvMoneyRefund = (TextView) dialogView.findViewById(R.id.tvMoneyRefund);  //退款金额
+        TextView tvTvReasonsRefund = (TextView) dialogView.findViewById(R.id.tvReasonsRefund); //退款原因
 
         // The dialog is shown before the query returns; fields stay as laid out until the response
         // fills them.
@@ -446,13 +446,13 @@ public class RecentMessageFgPresenter extends BasePresenter<IRecentMessageFgView
                     } else {
                         UIUtils.showToast("查询失败");
                     }
-                }, this::setDisplayNameError);
+                }, this::revokeDialogError);
 
 
-        setDisplayNameView.findViewById(R.id.tvClose).setOnClickListener(v -> {
-            mSetDisplayNameDialog.dismiss();
+        dialogView.findViewById(R.id.tvClose).setOnClickListener(v -> {
+            mRevokeDialog.dismiss();
         });
-        mSetDisplayNameDialog.show();
+        mRevokeDialog.show();
     }
 
 
@@ -460,9 +460,9 @@ public class RecentMessageFgPresenter extends BasePresenter<IRecentMessageFgView
      * Shared error handler for both dialogs: logs the error, shows a failure toast and closes the
      * current dialog.
      */
-    private void setDisplayNameError(Throwable throwable) {
+    private void revokeDialogError(Throwable throwable) {
         LogUtils.sf(throwable.getLocalizedMessage());
         UIUtils.showToast("查询失败");
-        mSetDisplayNameDialog.dismiss();
+        mRevokeDialog.dismiss();
     }
 }
