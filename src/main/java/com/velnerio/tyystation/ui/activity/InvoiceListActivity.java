@@ -126,7 +126,7 @@ public class InvoiceListActivity extends BaseActivity<InvoiceLisAtView, InvoiceL
                 tv_end_time.setText(TimeUtils.getCurrentOfMonth());
                 tv_start_time.setOnClickListener(view -> {
                     // 时间选择器
-                    showCalendar((timePickerDialog, yyyy_MM_dd) -> {
+                    showCalendar((datePickerDialog, yyyy_MM_dd) -> {
                         select_start_time = yyyy_MM_dd;
                         tv_start_time.setText(select_start_time);
                         // Reads the range back from the fields, not the picker fields, so an
@@ -136,7 +136,7 @@ public class InvoiceListActivity extends BaseActivity<InvoiceLisAtView, InvoiceL
                 });
                 tv_end_time.setOnClickListener(view -> {
                     // 时间选择器
-                    showCalendar((timePickerDialog, yyyy_MM_dd) -> {
+                    showCalendar((datePickerDialog, yyyy_MM_dd) -> {
                         select_end_time = yyyy_MM_dd;
                         tv_end_time.setText(select_end_time);
                         mPresenter.loadListView(getIntent().getIntExtra("item_layout", 0), getIntent().getStringExtra("type"), tv_start_time.getText().toString(), tv_end_time.getText().toString()+"-59-59", mtype, "");
@@ -163,7 +163,7 @@ public class InvoiceListActivity extends BaseActivity<InvoiceLisAtView, InvoiceL
                 tv_end_time.setText(TimeUtils.getCurrentOfMonth());
                 tv_start_time.setOnClickListener(view -> {
                     // 时间选择器
-                    showCalendar((timePickerDialog, yyyy_MM_dd) -> {
+                    showCalendar((datePickerDialog, yyyy_MM_dd) -> {
                         select_start_time = yyyy_MM_dd;
                         tv_start_time.setText( select_start_time);
                         mPresenter.loadListView(getIntent().getIntExtra("item_layout", 0), getIntent().getStringExtra("type"), tv_start_time.getText().toString(), tv_end_time.getText().toString()+"-59-59", mtype, "");
@@ -171,7 +171,7 @@ public class InvoiceListActivity extends BaseActivity<InvoiceLisAtView, InvoiceL
                 });
                 tv_end_time.setOnClickListener(view -> {
                     // 时间选择器
-                    showCalendar((timePickerDialog, yyyy_MM_dd) -> {
+                    showCalendar((datePickerDialog, yyyy_MM_dd) -> {
                         select_end_time = yyyy_MM_dd;
                         tv_end_time.setText(select_end_time);
                         mPresenter.loadListView(getIntent().getIntExtra("item_layout", 0), getIntent().getStringExtra("type"), tv_start_time.getText().toString(), tv_end_time.getText().toString()+"-59-59", mtype, "");
@@ -188,7 +188,7 @@ public class InvoiceListActivity extends BaseActivity<InvoiceLisAtView, InvoiceL
                 // shown value.
                 tv_start_time.setOnClickListener(view -> {
                     // 时间选择器
-                    showCalendar((timePickerDialog, yyyy_MM_dd) -> {
+                    showCalendar((datePickerDialog, yyyy_MM_dd) -> {
                         select_start_time = yyyy_MM_dd;
                         tv_start_time.setText("开始：" + select_start_time);
                         // End date comes from select_end_time, which is null until the end picker
@@ -198,7 +198,7 @@ public class InvoiceListActivity extends BaseActivity<InvoiceLisAtView, InvoiceL
                 });
                 tv_end_time.setOnClickListener(view -> {
                     // 时间选择器
-                    showCalendar((timePickerDialog, yyyy_MM_dd) -> {
+                    showCalendar((datePickerDialog, yyyy_MM_dd) -> {
                         select_end_time = yyyy_MM_dd;
                         tv_end_time.setText("结束：" + select_end_time);
                         mPresenter.loadListView(getIntent().getIntExtra("item_layout", 0), getIntent().getStringExtra("type"), select_start_time, select_end_time, mtype, "");
@@ -214,7 +214,7 @@ public class InvoiceListActivity extends BaseActivity<InvoiceLisAtView, InvoiceL
                 id_include_screening_bar.setVisibility(View.VISIBLE);
                 tv_start_time.setOnClickListener(view -> {
                     // 时间选择器
-                    showCalendar((timePickerDialog, yyyy_MM_dd) -> {
+                    showCalendar((datePickerDialog, yyyy_MM_dd) -> {
                         select_start_time = yyyy_MM_dd;
                         tv_start_time.setText(select_start_time);
                         mPresenter.loadListView(getIntent().getIntExtra("item_layout", 0), getIntent().getStringExtra("type"), tv_start_time.getText().toString(), tv_end_time.getText().toString()+"-59-59", mtype, "");
@@ -222,7 +222,7 @@ public class InvoiceListActivity extends BaseActivity<InvoiceLisAtView, InvoiceL
                 });
                 tv_end_time.setOnClickListener(view -> {
                     // 时间选择器
-                    showCalendar((timePickerDialog, yyyy_MM_dd) -> {
+                    showCalendar((datePickerDialog, yyyy_MM_dd) -> {
                         select_end_time = yyyy_MM_dd;
                         tv_end_time.setText(select_end_time);
                         mPresenter.loadListView(getIntent().getIntExtra("item_layout", 0), getIntent().getStringExtra("type"), tv_start_time.getText().toString(), tv_end_time.getText().toString()+"-59-59", mtype, "");

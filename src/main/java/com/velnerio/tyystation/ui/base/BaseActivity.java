@@ -45,7 +45,7 @@ public abstract class BaseActivity<V, T extends BasePresenter<V>> extends AppCom
      * Receives the date picked in showCalendar as "yyyy-MM-dd".
      */
     public interface OnDateSelectedListener {
-        void onDateSelected(DatePickerDialog timePickerDialog, String yyyy_MM_dd);
+        void onDateSelected(DatePickerDialog datePickerDialog, String yyyy_MM_dd);
     }
 
     @SuppressWarnings("unchecked")

@@ -44,7 +44,7 @@ import rx.schedulers.Schedulers;
 
 /**
  * Fragment for the station's own profile page. Profile fields come from a
- * StationDetailInfoResponse delivered over EventBus and cached in mmessageEvent; the presenter is
+ * StationDetailInfoResponse delivered over EventBus and cached in mStationDetail; the presenter is
  * asked to reload them on first data load and whenever the "change_info_for_me" broadcast arrives.
  */
 public class MeFragment extends BaseFragment<IMeFgView, MeFgPresenter> implements IMeFgView {
@@ -78,10 +78,10 @@ public class MeFragment extends BaseFragment<IMeFgView, MeFgPresenter> implement
     @Bind(R.id.ll_Qrcode)
     LinearLayout ll_Qrcode;
     /**
-     * Last profile received through onMoonEvent; stays null until the first event, and the QR
-     * entry points do nothing while it is null.
+     * Last profile received through onStationDetailEvent; stays null until the first event, and
+     * the QR entry points do nothing while it is null.
      */
-    private StationDetailInfoResponse mmessageEvent;
+    private StationDetailInfoResponse mStationDetail;
 
     public MeFragment() {
 
@@ -118,17 +118,17 @@ public class MeFragment extends BaseFragment<IMeFgView, MeFgPresenter> implement
         ll_Qrcode.setOnClickListener(v -> {
             // Without a profile event yet there is nothing to pass to the QR screen, so the click
             // is ignored.
-            if (mmessageEvent == null) {
+            if (mStationDetail == null) {
                 return;
             }
             Intent intent = new Intent(getActivity(), TwoDimensionalCodeDisplayActivity.class);
             // The extra keys are read back by TwoDimensionalCodeDisplayActivity and must match its
             // names exactly; getData() is assumed non-null whenever the response is.
-            intent.putExtra("DescribeImg", mmessageEvent.getData().getDescribeImg());
-            intent.putExtra("UserName", mmessageEvent.getData().getUserName());
-            intent.putExtra("Telphone", mmessageEvent.getData().getTelphone());
-            intent.putExtra("Qrcode", mmessageEvent.getData().getQrcode());
-            intent.putExtra("CompanyId", mmessageEvent.getData().getCompanyId());
+            intent.putExtra("DescribeImg", mStationDetail.getData().getDescribeImg());
+            intent.putExtra("UserName", mStationDetail.getData().getUserName());
+            intent.putExtra("Telphone", mStationDetail.getData().getTelphone());
+            intent.putExtra("Qrcode", mStationDetail.getData().getQrcode());
+            intent.putExtra("CompanyId", mStationDetail.getData().getCompanyId());
             startActivity(intent);
         });
 
@@ -184,26 +184,26 @@ public class MeFragment extends BaseFragment<IMeFgView, MeFgPresenter> implement
         tvTip.setText("扫一扫，向我付款");
         // The dialog is built and shown only when a profile exists; otherwise the method returns
         // without any feedback.
-        if (mmessageEvent != null) {
-            Log.d("CrashHandler", "showQRCard: " + mmessageEvent.getData().getQrcode());
-            Glide.with(getActivity()).load("http://static.example/" + mmessageEvent.getData().getDescribeImg()).centerCrop().into(ivHeader);
-            tvName.setText(Html.fromHtml(mmessageEvent.getData().getUserName() + "<br/> <br/><font color='#999999'>" + mmessageEvent.getData().getTelphone() + "</font>"));
+        if (mStationDetail != null) {
+            Log.d("CrashHandler", "showQRCard: " + mStationDetail.getData().getQrcode());
+            Glide.with(getActivity()).load("http://static.example/" + mStationDetail.getData().getDescribeImg()).centerCrop().into(ivHeader);
+            tvName.setText(Html.fromHtml(mStationDetail.getData().getUserName() + "<br/> <br/><font color='#999999'>" + mStationDetail.getData().getTelphone() + "</font>"));
 
             // A stored QR path is used directly; when it is empty or null a fresh code is
             // requested from the server by company id and loaded into the already shown dialog
             // once it arrives.
-            if (!"".equals(mmessageEvent.getData().getQrcode()) && mmessageEvent.getData().getQrcode() != null) {
-                Glide.with(getActivity()).load("https://app.example/statics" + mmessageEvent.getData().getQrcode()).centerCrop().into(ivCard);
+            if (!"".equals(mStationDetail.getData().getQrcode()) && mStationDetail.getData().getQrcode() != null) {
+                Glide.with(getActivity()).load("https://app.example/statics" + mStationDetail.getData().getQrcode()).centerCrop().into(ivCard);
             } else {
-                ApiRetrofit.getInstance().refreshStationQRCode(mmessageEvent.getData().getCompanyId())
+                ApiRetrofit.getInstance().refreshStationQRCode(mStationDetail.getData().getCompanyId())
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(ndata -> {
-                            if (ndata.getStatus()) {
-                                Log.d("CrashHandler", "showQRCard: http://static.example/" + ndata.getData());
+                        .subscribe(response -> {
+                            if (response.getStatus()) {
+                                Log.d("CrashHandler", "showQRCard: http://static.example/" + response.getData());
                                 // Runs on the main thread after the dialog may have been dismissed
                                 // or the fragment detached, so getActivity() can be null here.
-                                Glide.with(getActivity()).load("http://static.example/" + ndata.getData()).centerCrop().into(ivCard);
+                                Glide.with(getActivity()).load("http://static.example/" + response.getData()).centerCrop().into(ivCard);
                             } else {
                                 UIUtils.showToast("查询失败");
                             }
@@ -297,11 +297,11 @@ public class MeFragment extends BaseFragment<IMeFgView, MeFgPresenter> implement
      * unbound the bound fields are null.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMoonEvent(StationDetailInfoResponse messageEvent) {
-        mmessageEvent = messageEvent;
-        mTvName.setText(messageEvent.getData().getUserName());
-        mTvAccount.setText(messageEvent.getData().getTelphone());
+    public void onStationDetailEvent(StationDetailInfoResponse stationDetail) {
+        mStationDetail = stationDetail;
+        mTvName.setText(stationDetail.getData().getUserName());
+        mTvAccount.setText(stationDetail.getData().getTelphone());
         // Falls back to default_icon when the avatar path is missing or fails to load.
-        Glide.with(getActivity()).load("http://static.example/" + messageEvent.getData().getDescribeImg()).error(R.drawable.default_icon).centerCrop().into(mIvHeader);
+        Glide.with(getActivity()).load("http://static.example/" + stationDetail.getData().getDescribeImg()).error(R.drawable.default_icon).centerCrop().into(mIvHeader);
     }
 }

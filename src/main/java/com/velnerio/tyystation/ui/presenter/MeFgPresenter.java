@@ -13,8 +13,8 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
- * Fetches the station details and posts them on EventBus, where MeFragment.onMoonEvent fills the
- * header.
+ * Fetches the station details and posts them on EventBus, where MeFragment.onStationDetailEvent
+ * fills the header.
  */
 public class MeFgPresenter extends BasePresenter<IMeFgView> {
     public MeFgPresenter(BaseActivity context) {
