@@ -65,7 +65,7 @@ public final class StationServer {
     private static final Map<String, String> qrcodes = new HashMap<>();
     /** The calls that answer HTTP 500, as a failing server would. */
     private static final Set<String> failing = new HashSet<>();
-    private static String own;
+    private static String ownHost;
     private static int seq;
 
     private StationServer() {
@@ -77,7 +77,7 @@ public final class StationServer {
             return;
         }
         reset();
-        own = "localhost:" + port;
+        ownHost = "localhost:" + port;
         server = HttpServer.create(new InetSocketAddress("localhost", port), 0);
         server.createContext("/", StationServer::handle);
         server.start();
@@ -120,7 +120,7 @@ public final class StationServer {
     }
 
     private static void handle(HttpExchange ex) throws IOException {
-        if (!own.equals(ex.getRequestHeaders().getFirst("Host"))) {
+        if (!ownHost.equals(ex.getRequestHeaders().getFirst("Host"))) {
             serveImage(ex);
             return;
         }
@@ -224,8 +224,8 @@ public final class StationServer {
             }
             return data(d);
         }
-        Matcher c = Pattern.compile("SESSION=([^;]+)").matcher(String.valueOf(ex.getRequestHeaders().getFirst("Cookie")));
-        if (!c.find() || !sessions.contains(c.group(1))) {
+        Matcher cookie = Pattern.compile("SESSION=([^;]+)").matcher(String.valueOf(ex.getRequestHeaders().getFirst("Cookie")));
+        if (!cookie.find() || !sessions.contains(cookie.group(1))) {
             return fail(999, "登录已失效，请重新登录");
         }
         JsonObject o;
@@ -304,12 +304,12 @@ public final class StationServer {
             case "uploadImage": {
                 String boundary = "\r\n--" + type.substring(type.indexOf("boundary=") + 9);
                 String text = new String(body, StandardCharsets.ISO_8859_1);
-                int h = text.indexOf("filename=\"");
-                if (h < 0) {
+                int filenameAt = text.indexOf("filename=\"");
+                if (filenameAt < 0) {
                     return fail(1, "没有上传文件");
                 }
-                String name = text.substring(h + 10, text.indexOf('"', h + 10));
-                int from = text.indexOf("\r\n\r\n", h) + 4;
+                String name = text.substring(filenameAt + 10, text.indexOf('"', filenameAt + 10));
+                int from = text.indexOf("\r\n\r\n", filenameAt) + 4;
                 String file = "upload/" + (++seq) + (name.contains(".") ? name.substring(name.lastIndexOf('.')) : "");
                 uploads.put(file, Arrays.copyOfRange(body, from, text.indexOf(boundary, from)));
                 o = new JsonObject();

@@ -26,14 +26,14 @@ public class LQRHeaderAndFooterAdapter extends RecyclerView.Adapter<RecyclerView
 
     @Override
     public int getItemViewType(int position) {
-        int inner = position - mHeaders.size();
-        if (inner < 0) {
+        int innerPosition = position - mHeaders.size();
+        if (innerPosition < 0) {
             return HEADER_TYPE + position;
         }
-        if (inner >= mInner.getItemCount()) {
-            return FOOTER_TYPE + inner - mInner.getItemCount();
+        if (innerPosition >= mInner.getItemCount()) {
+            return FOOTER_TYPE + innerPosition - mInner.getItemCount();
         }
-        return mInner.getItemViewType(inner);
+        return mInner.getItemViewType(innerPosition);
     }
 
     @Override
@@ -58,9 +58,9 @@ public class LQRHeaderAndFooterAdapter extends RecyclerView.Adapter<RecyclerView
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        int inner = position - mHeaders.size();
-        if (inner >= 0 && inner < mInner.getItemCount()) {
-            mInner.onBindViewHolder((LQRViewHolderForRecyclerView) holder, inner);
+        int innerPosition = position - mHeaders.size();
+        if (innerPosition >= 0 && innerPosition < mInner.getItemCount()) {
+            mInner.onBindViewHolder((LQRViewHolderForRecyclerView) holder, innerPosition);
         }
     }
 

@@ -100,8 +100,8 @@ public class AccountTest extends AppTestBase {
         assertEquals("途悠示范加油站:6222020200001234", bank.get("accountInfoDetail").getAsString());
 
         // The records screen lists the new withdrawal.
-        InvoiceListActivity list = follow(records);
-        ListView lv = (ListView) list.findViewById(R.id.lv_listview_data);
+        InvoiceListActivity recordsScreen = follow(records);
+        ListView lv = (ListView) recordsScreen.findViewById(R.id.lv_listview_data);
         String orderNo = row.get("orderNo").getAsString();
         await(() -> RecordListsTest.rows(lv).stream().anyMatch(r -> r.startsWith("审核中 " + orderNo + " ") && r.endsWith(" 800.50 0.00")));
     }

@@ -111,9 +111,9 @@ public class FuelFormTest extends FormSteps {
 
     @Test
     public void updateModeKeepsTypeAndDetailAndSendsTheNewPrice() throws Exception {
-        InvoiceListActivity list = openFuelList();
-        ListView rows = (ListView) list.findViewById(R.id.lv_listview_data);
-        tap(row(rows, 2).findViewById(R.id.tv_update));
+        InvoiceListActivity screen = openFuelList();
+        ListView lv = (ListView) screen.findViewById(R.id.lv_listview_data);
+        tap(row(lv, 2).findViewById(R.id.tv_update));
         Intent edit = awaitNextActivity();
         assertEquals("update", edit.getStringExtra("type"));
         AddingOilVaporInformationActivity form = follow(edit);

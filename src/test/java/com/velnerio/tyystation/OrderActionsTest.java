@@ -60,15 +60,15 @@ public class OrderActionsTest extends HomeScreenTestBase {
         openHome();
         row("XF1001").findViewById(R.id.bt_revoke).performClick();
         Dialog reason = ShadowDialog.getLatestDialog();
-        EditText text = (EditText) reason.findViewById(R.id.etName);
-        text.setText("   ");
+        EditText reasonField = (EditText) reason.findViewById(R.id.etName);
+        reasonField.setText("   ");
         reason.findViewById(R.id.tvOk).performClick();
-        assertEquals("不能为空", String.valueOf(text.getError()));
+        assertEquals("不能为空", String.valueOf(reasonField.getError()));
         assertTrue(reason.isShowing());
 
         // The window passes while the dialog is open: the server refuses and the order stays paid.
         setOrder("XF1001", "payTime", minutesAgo(2 * 24 * 60));
-        text.setText("客户要求");
+        reasonField.setText("客户要求");
         reason.findViewById(R.id.tvOk).performClick();
         awaitToast(app.getString(R.string.change_fail));
         assertEquals("3", order("XF1001").get("orderStatus").getAsString());

@@ -52,7 +52,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class RecordListsTest extends AppTestBase {
 
-    private InvoiceListActivity list;
+    private InvoiceListActivity screen;
     private ListView lv;
 
     @Before
@@ -77,9 +77,9 @@ public class RecordListsTest extends AppTestBase {
     }
 
     private void show(InvoiceListActivity screen) {
-        list = screen;
-        lv = (ListView) list.findViewById(R.id.lv_listview_data);
-        assertEquals(list.getIntent().getStringExtra("type"), title(list));
+        this.screen = screen;
+        lv = (ListView) screen.findViewById(R.id.lv_listview_data);
+        assertEquals(screen.getIntent().getStringExtra("type"), title(screen));
     }
 
     /** Every row of a list (scrolled into view as the user would), as its visible texts joined by spaces. */
@@ -102,7 +102,7 @@ public class RecordListsTest extends AppTestBase {
     }
 
     private void awaitColumn(int id, String... expected) {
-        await(() -> list.findViewById(R.id.rl_listview_refresh).getVisibility() == View.VISIBLE
+        await(() -> screen.findViewById(R.id.rl_listview_refresh).getVisibility() == View.VISIBLE
                 && column(id).equals(Arrays.asList(expected)));
     }
 
@@ -120,7 +120,7 @@ public class RecordListsTest extends AppTestBase {
 
     /** Taps a date field and picks the day ("yyyy-MM-dd") in the date picker it opens. */
     private void pickDate(int field, String day) {
-        list.findViewById(field).performClick();
+        screen.findViewById(field).performClick();
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         String[] ymd = day.split("-");
         picker.updateDate(Integer.parseInt(ymd[0]), Integer.parseInt(ymd[1]) - 1, Integer.parseInt(ymd[2]));
@@ -130,16 +130,16 @@ public class RecordListsTest extends AppTestBase {
     }
 
     private void search(String text) {
-        ((TextView) list.findViewById(R.id.etSearchContent)).setText(text);
-        list.findViewById(R.id.tvSearch).performClick();
+        ((TextView) screen.findViewById(R.id.etSearchContent)).setText(text);
+        screen.findViewById(R.id.tvSearch).performClick();
     }
 
     private void pull() {
-        ((BGARefreshLayout) list.findViewById(R.id.rl_listview_refresh)).beginRefreshing();
+        ((BGARefreshLayout) screen.findViewById(R.id.rl_listview_refresh)).beginRefreshing();
     }
 
     private void awaitPullDone() {
-        await(() -> ((BGARefreshLayout) list.findViewById(R.id.rl_listview_refresh)).getCurrentRefreshStatus()
+        await(() -> ((BGARefreshLayout) screen.findViewById(R.id.rl_listview_refresh)).getCurrentRefreshStatus()
                 != BGARefreshLayout.RefreshStatus.REFRESHING);
     }
 
@@ -230,7 +230,7 @@ public class RecordListsTest extends AppTestBase {
         StationServer.reset();
         open("站点油气列表", R.layout.item_oil_and_steam_information_list);
         awaitToast(app.getString(R.string.load_error));
-        assertEquals(app.getString(R.string.load_error), ((TextView) list.findViewById(R.id.tv_temp)).getText().toString());
+        assertEquals(app.getString(R.string.load_error), ((TextView) screen.findViewById(R.id.tv_temp)).getText().toString());
         pull();
         awaitPullDone();
     }
@@ -254,7 +254,7 @@ public class RecordListsTest extends AppTestBase {
         open("消费记录", R.layout.item_records_of_consumption);
         // From 30 days ago to today (the end field's default): all but the 40-day-old order.
         pickDate(R.id.tv_start_time, daysAgo(30));
-        assertEquals(daysAgo(30), ((TextView) list.findViewById(R.id.tv_start_time)).getText().toString());
+        assertEquals(daysAgo(30), ((TextView) screen.findViewById(R.id.tv_start_time)).getText().toString());
         awaitColumn(R.id.tv_orderNo, "XF1001", "XF1002", "XF1003", "XF1004", "XF1005", "XF1006");
         // Search by plate, then by phone, within the range.
         search("浙A");
@@ -304,7 +304,7 @@ public class RecordListsTest extends AppTestBase {
 
         // From 2000-01-01 with no end: every invoice. Each pick sends both picked days.
         pickDate(R.id.tv_start_time, "2000-01-01");
-        assertEquals("开始：2000-01-01", ((TextView) list.findViewById(R.id.tv_start_time)).getText().toString());
+        assertEquals("开始：2000-01-01", ((TextView) screen.findViewById(R.id.tv_start_time)).getText().toString());
         awaitColumn(R.id.tv_invoiceNo, "普票  FP1001", "专票  FP1002", "普票  FP1003");
         pickDate(R.id.tv_end_time, daysAgo(35));
         awaitColumn(R.id.tv_invoiceNo, "普票  FP1003");
@@ -316,17 +316,17 @@ public class RecordListsTest extends AppTestBase {
         awaitColumn(R.id.tv_invoiceNo, "普票  FP1001", "专票  FP1002");
 
         // tv_state's dialog filters by status within the range.
-        list.findViewById(R.id.tv_state).performClick();
+        screen.findViewById(R.id.tv_state).performClick();
         AlertDialog states = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("审核通过", states.getListView().getAdapter().getItem(1).toString());
         states.getListView().performItemClick(null, 1, 1);
         awaitColumn(R.id.tv_invoiceNo, "专票  FP1002");
         assertEquals("审核通过", column(R.id.tv_applyStatus).get(0));
-        // No 审核不通过 invoice in the last 30 days: the empty text replaces the list.
-        list.findViewById(R.id.tv_state).performClick();
+        // No 审核不通过 invoice in the last 30 days: the empty text replaces the screen.
+        screen.findViewById(R.id.tv_state).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 2, 2);
-        await(() -> list.findViewById(R.id.tv_temp).isShown());
-        assertEquals(app.getString(R.string.no_data), ((TextView) list.findViewById(R.id.tv_temp)).getText().toString());
+        await(() -> screen.findViewById(R.id.tv_temp).isShown());
+        assertEquals(app.getString(R.string.no_data), ((TextView) screen.findViewById(R.id.tv_temp)).getText().toString());
         assertFalse(lv.isShown());
     }
 
@@ -369,7 +369,7 @@ public class RecordListsTest extends AppTestBase {
         }
         for (Object[] kind : LISTS) {
             open((String) kind[0], (Integer) kind[1]);
-            TextView empty = (TextView) list.findViewById(R.id.tv_temp);
+            TextView empty = (TextView) screen.findViewById(R.id.tv_temp);
             await(empty::isShown);
             assertEquals((String) kind[0], app.getString(R.string.no_data), empty.getText().toString());
             assertFalse((String) kind[0], lv.isShown());
