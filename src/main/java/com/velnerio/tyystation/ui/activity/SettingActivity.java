@@ -101,6 +101,6 @@ public class SettingActivity extends BaseActivity {
      */
     private void loadError(Throwable throwable) {
         throwable.printStackTrace();
-        Log.d("", "initListenweweer: ");
+        Log.d("", "loadError: ");
     }
 }
