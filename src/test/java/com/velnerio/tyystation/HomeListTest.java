@@ -1,6 +1,7 @@
 package com.velnerio.tyystation;
 
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -9,9 +10,13 @@ import com.google.gson.JsonArray;
 import com.velnerio.tyystation.ui.activity.MainActivity;
 import com.velnerio.tyystation.ui.activity.ReceivablesActivity;
 import com.velnerio.tyystation.ui.activity.TwoDimensionalCodeDisplayActivity;
+import com.velnerio.tyystation.ui.base.BaseFragment;
+import com.velnerio.tyystation.ui.fragment.RecentMessageFragment;
+import com.velnerio.tyystation.ui.presenter.RecentMessageFgPresenter;
 
 import org.junit.Test;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Arrays;
 
@@ -70,6 +75,28 @@ public class HomeListTest extends HomeScreenTestBase {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
         assertEquals(0, ((BGABanner) main.findViewById(R.id.sdv_item_fresco_content)).getItemCount());
+    }
+
+    @Test
+    public void overlappingBannerLoadsShowOneReply() throws Exception {
+        openHome();
+        // Asked twice before either reply is handled, as loadError and then processLogic do after sign-in.
+        Field presenter = BaseFragment.class.getDeclaredField("mPresenter");
+        presenter.setAccessible(true);
+        for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
+            if (tab instanceof RecentMessageFragment) {
+                RecentMessageFgPresenter home = (RecentMessageFgPresenter) presenter.get(tab);
+                home.getAdList();
+                home.getAdList();
+            }
+        }
+        // The replies come in and Main is laid out again, the banner's pages with it.
+        for (long end = System.currentTimeMillis() + 1500; System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        BGABanner banner = (BGABanner) main.findViewById(R.id.sdv_item_fresco_content);
+        assertEquals(2, banner.getItemCount());
+        assertEquals(Arrays.asList("途悠e站上线啦", "加油送积分"), banner.getTips());
     }
 
     @Test

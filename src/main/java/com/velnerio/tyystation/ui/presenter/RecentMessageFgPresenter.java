@@ -220,14 +220,14 @@ public class RecentMessageFgPresenter extends BasePresenter<IRecentMessageFgView
     }
 
     public void getAdList() {
-        // Both lists are recreated on each call, so a reload replaces the banner data instead of
-        // appending to it.
-        bannerResponse = new ArrayList<>();
-        tipList = new ArrayList<>();
         ApiRetrofit.getInstance().getAdList()
                 .subscribeOn(Schedulers.io())                //请求在新的线程中执行
                 .observeOn(AndroidSchedulers.mainThread())    //请求完成后在主线程更显UI
                 .subscribe(adListResponse -> {
+                    // Both lists are recreated on each reply, so a reload, or a call that overlaps
+                    // another, replaces the banner data instead of appending to it.
+                    bannerResponse = new ArrayList<>();
+                    tipList = new ArrayList<>();
                     if (adListResponse.getStatus() == 0) {
                         if (adListResponse.getData().size() == 0) {
                             getView().gettv_temp().setVisibility(View.VISIBLE);
