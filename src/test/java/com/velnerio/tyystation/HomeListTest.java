@@ -71,9 +71,7 @@ public class HomeListTest extends HomeScreenTestBase {
         await(() -> app.getString(R.string.load_error).equals(empty.getText().toString()));
         // Once the server answers again, nothing has asked for the banner since.
         StationServer.failCalls();
-        for (long end = System.currentTimeMillis() + 1500; System.currentTimeMillis() < end; ) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
+        runMainLooperFor(1500);
         assertEquals(0, ((BGABanner) main.findViewById(R.id.sdv_item_fresco_content)).getItemCount());
     }
 
@@ -91,9 +89,7 @@ public class HomeListTest extends HomeScreenTestBase {
             }
         }
         // The replies come in and Main is laid out again, the banner's pages with it.
-        for (long end = System.currentTimeMillis() + 1500; System.currentTimeMillis() < end; ) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        }
+        runMainLooperFor(1500);
         BGABanner banner = (BGABanner) main.findViewById(R.id.sdv_item_fresco_content);
         assertEquals(2, banner.getItemCount());
         assertEquals(Arrays.asList("途悠e站上线啦", "加油送积分"), banner.getTips());
@@ -150,5 +146,12 @@ public class HomeListTest extends HomeScreenTestBase {
         assertEquals("  详情  ", shown(row("XF1005"), R.id.bt_revoke));
         assertEquals("未支付", shown(row("XF1003"), R.id.tv_order_state));
         assertNull(shown(row("XF1003"), R.id.bt_revoke));
+    }
+
+    /** Runs the main looper for a while in real time, so that any reply still on its way comes in. */
+    private static void runMainLooperFor(long millis) {
+        for (long end = System.currentTimeMillis() + millis; System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
     }
 }
